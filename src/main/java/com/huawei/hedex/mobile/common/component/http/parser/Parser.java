@@ -1,0 +1,24 @@
+package com.huawei.hedex.mobile.common.component.http.parser;
+
+/**
+ * A transformer which converts a type of data to another.
+ * 
+ * @param <S> the source type of parser.
+ * @param <T> the target type of parser.
+ */
+public interface Parser<S, T> {
+    /**
+     * Parse source object to be a target object.
+     * 
+     * @param source the source object/data that will be parsed.
+     * @return the target object.
+     */
+    T parse(S source);
+    
+    /**
+     * Set the timeout for parsing.
+     * 
+     * @param timeout time out value.
+     */
+    void setTimeout(long timeout);
+}

@@ -1,0 +1,27 @@
+package com.huawei.hedex.mobile.common.component.listview;
+
+import android.view.View;
+
+/**
+ * Footer OnClickListener<br>
+ */
+class FooterClickListener implements View.OnClickListener {
+    
+    final ListViewExt listView;
+    
+    FooterClickListener(ListViewExt listView) {
+        this.listView = listView;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while the footer shows state 3. Any other state, including 4, starts
+        // loading more.
+        if (listView.footer.getCurrentState() != 3) {
+            listView.footer.setFooterState(2);
+            listView.loadListener.onLoadMore();
+            listView.isLoadingMore = true;
+        }
+    }
+    
+}

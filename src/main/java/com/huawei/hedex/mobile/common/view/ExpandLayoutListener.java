@@ -1,0 +1,28 @@
+package com.huawei.hedex.mobile.common.view;
+
+import android.view.View;
+
+class ExpandLayoutListener implements View.OnLayoutChangeListener {
+    final ExpandTextView textView;
+
+    ExpandLayoutListener(ExpandTextView textView) {
+        this.textView = textView;        
+    }
+    
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        
+        // Zero widths and unchanged widths are ignored.
+        int newAvailable = right - left;
+        if (newAvailable <= 0 || newAvailable == textView.availableWidth) {
+            return;
+        }
+        
+        // availableWidth excludes padding. For example, a 300-wide view with 16 on each side gives
+        // 268. Text stored before layout is laid out now.
+        textView.availableWidth = newAvailable - textView.getPaddingLeft() - textView.getPaddingRight();
+        if (textView.text != null) {
+            textView.setTextWithHighlight(this.textView.text, this.textView.highlightText);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.hedex.mobile.enterprise.training;
+
+public final class R {
+}

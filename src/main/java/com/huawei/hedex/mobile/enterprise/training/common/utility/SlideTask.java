@@ -1,0 +1,88 @@
+package com.huawei.hedex.mobile.enterprise.training.common.utility;
+
+import android.os.AsyncTask;
+
+/**
+ * Steps the content view's left margin by a fixed delta per step until it reaches 0 or minus the
+ * right panel's width, publishing each step to the UI thread.
+ */
+class SlideTask extends AsyncTask {
+    final BidirectionalSlidingLayout layout;
+
+    SlideTask(BidirectionalSlidingLayout paramBidirectionalSlidingLayout) {
+        this.layout = paramBidirectionalSlidingLayout;
+    }
+
+    /**
+     * Runs off the UI thread. With width 300 and delta -20 from 0, the margin goes -20, -40 and so
+     * on, and is clamped to -300 once it passes it. A positive delta ends with rightOpened false,
+     * a negative one with true.
+     */
+    protected Integer slide(Integer... paramVarArgs) {
+        int i = this.layout.contentParams.leftMargin;
+        while (true) {
+            i += paramVarArgs[0].intValue();
+            if (i < -this.layout.rightParams.width) {
+                i = -this.layout.rightParams.width;
+                if (paramVarArgs[0].intValue() > 0) {
+                    ((BidirectionalSlidingLayout) this.layout).rightOpened = false;
+                } else {
+                    ((BidirectionalSlidingLayout) this.layout).rightOpened = true;
+                }
+                // The shared sliding flag is cleared at either end before the final margin is
+                // returned.
+                BidirectionalSlidingLayout.sliding = false;
+                return Integer.valueOf(i);
+            } else if (i > 0) {
+                i = 0;
+                if (paramVarArgs[0].intValue() > 0) {
+                    ((BidirectionalSlidingLayout) this.layout).rightOpened = false;
+                } else {
+                    ((BidirectionalSlidingLayout) this.layout).rightOpened = true;
+                }
+                BidirectionalSlidingLayout.sliding = false;
+                return Integer.valueOf(i);
+            } else {
+                publishProgress(new Integer[] {Integer.valueOf(i)});
+                // Waits between steps so each published margin can be drawn.
+                this.layout.pause(15L);
+            }
+        }
+    };
+
+    /**
+     * A final margin of 0 reports onOpened and any other value reports onClosed.
+     */
+    protected void applyMargin(Integer paramInteger) {
+        if (this.layout.operationListener != null) {
+            if (paramInteger.intValue() == 0) {
+                this.layout.operationListener.onOpened();
+            } else {
+                this.layout.operationListener.onClosed();
+            }
+        }
+        this.layout.contentParams.leftMargin = paramInteger.intValue();
+        this.layout.contentView.setLayoutParams(this.layout.contentParams);
+    };
+
+    protected void updateLayout(Integer... paramVarArgs) {
+        this.layout.contentParams.leftMargin = paramVarArgs[0].intValue();
+        this.layout.contentView.setLayoutParams(this.layout.contentParams);
+        this.layout.resetPressedState();
+    };
+
+    @Override
+    protected Object doInBackground(Object[] paramArrayOfObject) {
+        return slide((Integer[]) paramArrayOfObject);
+    };
+
+    @Override
+    protected void onPostExecute(Object paramObject) {
+        applyMargin((Integer) paramObject);
+    };
+
+    @Override
+    protected void onProgressUpdate(Object[] paramArrayOfObject) {
+        updateLayout((Integer[]) paramArrayOfObject);
+    };
+}

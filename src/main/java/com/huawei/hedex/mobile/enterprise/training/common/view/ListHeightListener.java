@@ -1,0 +1,20 @@
+package com.huawei.hedex.mobile.enterprise.training.common.view;
+
+import android.view.ViewTreeObserver;
+
+class ListHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final ListViewExt owner;
+
+    ListHeightListener(ListViewExt parent){
+        this.owner = parent;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // The height is read after layout, when it is set. The listener is removed so it runs
+        // once.
+        owner.itemHeight = owner.itemView.getHeight();
+        owner.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    }
+}

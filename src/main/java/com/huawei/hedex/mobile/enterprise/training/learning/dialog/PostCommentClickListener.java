@@ -1,0 +1,33 @@
+package com.huawei.hedex.mobile.enterprise.training.learning.dialog;
+
+import android.view.View;
+
+import com.huawei.hedex.mobile.enterprise.training.R;
+
+/**
+ * Cancel dismisses the dialog without sending. Submit sends only after validateInput passes, so on
+ * failure the dialog stays open. Other view ids are ignored.
+ */
+class PostCommentClickListener implements View.OnClickListener {
+
+    final PostCommentDialog dialog;
+
+    PostCommentClickListener(PostCommentDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_cancel_comment:
+                dialog.dismiss();
+                break;
+            case R.id.btn_submit_comment:
+                if (dialog.validateInput()) {
+                    dialog.submitComment();
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.huawei.hedex.mobile.enterprise.training.learning.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.huawei.hedex.mobile.common.utility.ToastUtils;
+import com.huawei.hedex.mobile.module.login.LoginActivity;
+import com.huawei.hedex.mobile.module.login.LoginManager;
+
+/**
+ * Turns message codes into toasts, a login prompt or closing the screen. Codes not listed go to
+ * the activity's error toast.
+ */
+class CourseDetailHandler extends Handler {
+    final CourseDetailActivity activity;
+
+    CourseDetailHandler(CourseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        switch (msg.what) {
+            case 1:
+                ToastUtils.showToast(activity, 2131296417);
+                break;
+            case 2:
+                ToastUtils.showToast(activity, 2131296418);
+                break;
+            case 3:
+                ToastUtils.showToast(activity, 2131296415);
+                break;
+            // Codes 4, 5 and 105 all show the same message.
+            case 4:
+                ToastUtils.showToast(activity, 2131296411);
+                break;
+            case 5:
+                ToastUtils.showToast(activity, 2131296411);
+                break;
+            case 105:
+                ToastUtils.showToast(activity, 2131296411);
+                break;
+            case 201:
+                // Starts the login screen only when no login is pending, so a second 201 during a
+                // pending login opens nothing.
+                if (!LoginManager.getInstance(activity).hasPendingLogin()) {
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    activity.startActivityForResult(intent, CourseDetailActivity.pendingAction);
+                }
+                break;
+            // -1001 finishes the course detail screen.
+            case -1001:
+                activity.finish();
+                break;
+            default:
+                activity.showErrorToast(msg.what);
+                break;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.huawei.hedex.mobile.enterprise.training.learning.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.huawei.hedex.mobile.common.utility.DialogUtils;
+import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity;
+
+/**
+ * 
+ * <p>
+ * 处理附件视频点击事件
+ * <p>
+ * 
+ * 
+ */
+class DetailAttachClickListener implements AdapterView.OnItemClickListener
+{
+    final CourseDetailActivity activity;
+    
+    DetailAttachClickListener(CourseDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    /**
+     * The parent id tells videos from attachments. Both lists have a header row, so position is
+     * lowered by one, for example a tap at 1 reads index 0.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        final AttachEntity attachEntity;
+        switch (parent.getId())
+        {
+        case 2131099687:
+            position--;
+            attachEntity = (AttachEntity)this.activity.course.getVideos().get(position);
+            activity.watchVideo(attachEntity);
+            break;
+        case 2131099675:
+            position--;
+            attachEntity = (AttachEntity)this.activity.course.getAttachs().get(position);
+            // Downloaded files open directly. A download in progress ignores the tap. Anything
+            // else asks for confirmation first.
+            if (attachEntity.getDownloadState() == AttachEntity.DownloadState.DOWNLOADED)
+            {
+                activity.openAttachment(attachEntity);
+            }
+            else if (attachEntity.getDownloadState() != AttachEntity.DownloadState.DOWNLOADING)
+            {
+                DialogUtils.showDialog(this.activity, 2131296424, new AttachDownloadCallback(this, attachEntity));
+            }
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.huawei.hedex.mobile.enterprise.training.main.ui;
+
+import com.huawei.hedex.mobile.enterprise.training.common.utility.BannerFlipperClickListener;
+
+class MainRefreshCallback implements BannerFlipperClickListener
+{
+    final TrainingMainActivity activity;
+    
+    MainRefreshCallback(TrainingMainActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onBannerClick()
+    {
+        // A banner tap only closes an open side menu, right one first. With no menu open it does
+        // nothing here.
+        if (activity.slidingLayout.isRightMenuShowing())
+        {
+            activity.slidingLayout.hideRightMenu();
+        }
+        else if (activity.slidingLayout.isLeftMenuShowing())
+        {
+            activity.slidingLayout.hideLeftMenu();
+        }
+    }
+}

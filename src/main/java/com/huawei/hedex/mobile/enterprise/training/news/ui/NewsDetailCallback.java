@@ -1,0 +1,19 @@
+package com.huawei.hedex.mobile.enterprise.training.news.ui;
+
+/**
+ * Five no-argument hooks for the stages of a news detail load; implementations receive no result
+ * data.
+ */
+public interface NewsDetailCallback
+{
+
+    void onSuccess();
+
+    void onError();
+
+    void onCancel();
+
+    void onRelease();
+
+    void onLoad();
+}

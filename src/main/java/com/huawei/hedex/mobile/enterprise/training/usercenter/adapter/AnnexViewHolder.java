@@ -1,0 +1,21 @@
+package com.huawei.hedex.mobile.enterprise.training.usercenter.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the icon and name views of an attachment row so getView does not repeat findViewById.
+ */
+class AnnexViewHolder
+{
+    final AnnexAdapter adapter;
+
+    ImageView icon;
+
+    TextView name;
+
+    AnnexViewHolder(AnnexAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+}

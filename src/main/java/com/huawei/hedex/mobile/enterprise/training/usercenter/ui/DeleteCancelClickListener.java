@@ -1,0 +1,36 @@
+package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ *  Cancel button of the delete download dialog
+ *
+ */
+
+class DeleteCancelClickListener implements View.OnClickListener{
+
+    final DeleteDownloadActivity activity;
+    final AlertDialog dialog;
+
+    DeleteCancelClickListener(DeleteDownloadActivity deleteDownloadActivity, AlertDialog dialog){
+
+        this.activity = deleteDownloadActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Cancelling also clears the whole selection and disables the right button, so the list
+        // goes back to nothing selected instead of keeping the choices made before the dialog.
+        activity.allSelected = false;
+        activity.selectAllIcon.setTag(false);
+        activity.selectAllIcon.setBackgroundResource(com.huawei.hedex.mobile.autodeploymentdengine.R.drawable.select_state);
+        activity.adapter.unselectAll();
+        activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(
+                R.color.white_30_transparent));
+        activity.titleBar.getRightBtn().setClickable(false);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,212 @@
+package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.huawei.hedex.mobile.common.view.CommonTitleBar;
+import com.huawei.hedex.mobile.enterprise.training.common.core.ErrorHandler;
+import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingBaseActivity;
+import com.huawei.hedex.mobile.enterprise.training.common.entity.AnnexEntity;
+import com.huawei.hedex.mobile.enterprise.training.common.utility.CategoryNavLine;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.adapter.DeleteDownloadAdapter;
+
+import java.util.List;
+
+/**
+ * Screen for choosing annexes to delete. The title bar's right button is the delete action and
+ * stays disabled until something is selected.
+ */
+@SuppressLint("HandlerLeak")
+public class DeleteDownloadActivity extends TrainingBaseActivity implements ErrorHandler
+{
+
+    private View headerView;
+
+    ListView listView;
+
+    CommonTitleBar titleBar;
+
+    private CategoryNavLine categoryNavLine;
+
+    private LinearLayout headerDeleteLayout;
+
+    // shown when the list is empty
+    LinearLayout emptyLayout;
+
+    ImageView selectAllIcon;
+
+    DeleteDownloadAdapter adapter;
+
+    private List<AnnexEntity> downloadedList;
+
+    int type = 0;
+
+    boolean allSelected = false;
+
+    /**
+     * Reads the tab type (default 0) and the first list from the launching intent. If "data" is
+     * absent, the empty layout is shown.
+     */
+    private void onRefresh()
+    {
+        Intent intent = getIntent();
+        this.type = intent.getIntExtra("type", 0);
+        this.downloadedList = (List<AnnexEntity>) intent.getSerializableExtra("data");
+    }
+
+    /**
+     * Reloads a tab from the live caches. Selection was cleared before this, so the delete button
+     * is disabled again.
+     */
+    private void loadDownloads(final int type)
+    {
+        List<AnnexEntity> annexList = MyDownloadActivity.getAnnexList(type);
+        if (annexList != null && annexList.size() > 0)
+        {
+            this.listView.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.adapter.setData(annexList, type);
+        }
+        else
+        {
+            this.listView.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+        }
+
+        this.titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.delete_no_choose));
+        this.titleBar.getRightBtn().setClickable(false);
+    }
+
+    @SuppressLint("InflateParams")
+    private void initViews()
+    {
+        this.emptyLayout = (LinearLayout) this.findViewById(R.id.network_error_layout);
+        titleBar = (CommonTitleBar) this.findViewById(R.id.activityTitle);
+
+        titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.delete_no_choose));
+        titleBar.getRightBtn().setClickable(false);
+
+        listView = (ListView) this.findViewById(R.id.unDownloadedList);
+
+        headerView = LayoutInflater.from(this).inflate(R.layout.delete_header_layout, null);
+        // The header is added as not selectable, which shifts every list position by one. The item
+        // click listener subtracts 1 to match.
+        listView.addHeaderView(headerView, null, false);
+        headerDeleteLayout = (LinearLayout) headerView.findViewById(R.id.headerDeleteLayout);
+        selectAllIcon = (ImageView) headerView.findViewById(R.id.delete_mydownloads_checkbox);
+
+        categoryNavLine = (CategoryNavLine) this.findViewById(R.id.undownloadNavBar);
+        // Starts on the tab given in the intent, so onRefresh must run before initViews.
+        categoryNavLine.setIndex(type);
+
+        if (downloadedList != null && downloadedList.size() > 0)
+        {
+            listView.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
+        }
+        else
+        {
+            listView.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+        }
+
+        titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.delete_no_choose));
+        titleBar.getRightBtn().setClickable(false);
+
+        adapter = new DeleteDownloadAdapter(this.downloadedList, this);
+
+        listView.setAdapter(adapter);
+
+    }
+
+    private void initListeners()
+    {
+        titleBar.setOnBtnClickListener(new DeleteTitleBarListener(this));
+
+        listView.setOnItemClickListener(new DeleteItemClickListener(this));
+        headerDeleteLayout.setOnClickListener(new SelectAllClickListener(this));
+
+    }
+
+    /**
+     * Show Delete Dialog
+     */
+    final void showDeleteDialog()
+    {
+        // The custom layout replaces the window content only after show(); the buttons can be
+        // looked up only after that.
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        window.setContentView(R.layout.download_delete_dialog);
+
+        Button deleteBtn = (Button) window.findViewById(R.id.download_delete_btn);
+        Button cancelBtn = (Button) window.findViewById(R.id.download_cancel_btn);
+        TextView titleText = (TextView) window.findViewById(R.id.download_delete_tips);
+        titleText.setText(R.string.download_delete_info);
+        deleteBtn.setText(getResources().getString(R.string.download_delete_title));
+
+        cancelBtn.setText(getResources().getString(R.string.download_cancel));
+
+        cancelBtn.setOnClickListener(new DeleteCancelClickListener(this, dialog));
+
+        deleteBtn.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
+
+    }
+
+    /**
+     * The clicked view's id is used directly as the list type. Select-all and all selections are
+     * cleared before the tab is reloaded.
+     */
+    public void itemClick(final View view)
+    {
+
+        this.type = view.getId();
+        selectAllIcon.setTag(false);
+        selectAllIcon.setBackgroundResource(R.drawable.abc_checkbox_off);
+        adapter.unselectAll();
+        loadDownloads(this.type);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.my_downloads_delete_layout);
+        onRefresh();
+        initViews();
+        initListeners();
+
+    }
+
+    /**
+     * The listed entities can be the same objects held in the annex caches, so their choose flags
+     * are reset here. Otherwise selections would carry over to other screens.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        List<AnnexEntity> entities = adapter.getList();
+        if (entities != null)
+        {
+            for (int i = 0; i < entities.size(); i++)
+            {
+                entities.get(i).setChoose(false);
+            }
+        }
+        adapter.release();
+    }
+
+}

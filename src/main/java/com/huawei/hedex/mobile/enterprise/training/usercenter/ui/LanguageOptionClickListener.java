@@ -1,0 +1,50 @@
+package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+
+import java.util.Locale;
+
+class LanguageOptionClickListener implements View.OnClickListener{
+    final LanguageSettingActivity activity;
+    /**
+     * Kept across clicks: an unknown view id leaves the previous locale, which is null before any
+     * language has been picked.
+     */
+    Locale locale = null;
+
+    LanguageOptionClickListener(LanguageSettingActivity languageSettingActivity){this.activity = languageSettingActivity;}
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.chinese_rl:
+                activity.firstCheck.setBackgroundResource(R.drawable.language_select);
+                activity.secondCheck.setBackgroundResource(R.drawable.language_unselect);
+                locale = Locale.SIMPLIFIED_CHINESE;
+
+                AppConfig.setLanguage(activity,  "zh");
+                break;
+            case R.id.english_rl:
+                activity.firstCheck.setBackgroundResource(R.drawable.language_unselect);
+                activity.secondCheck.setBackgroundResource(R.drawable.language_select);
+                locale = Locale.ENGLISH;
+                AppConfig.setLanguage(activity, "en");
+                break;
+
+            default:
+                break;
+        }
+        // Tasks are reloaded after the locale change. The broadcast reaches only receivers holding
+        // the configuration_change permission, and then the page closes.
+        activity.setLocale(locale);
+        DownloadManager2.reloadTasks(activity);
+        Intent intent = new Intent();
+        intent.setAction("com.huawei.hedex.mobile.enterprise.training.language.switch");
+        activity.sendBroadcast(intent, "com.huawei.hedex.mobile.enterprise.training.permission.configuration_change");
+        activity.finish();
+    }
+}

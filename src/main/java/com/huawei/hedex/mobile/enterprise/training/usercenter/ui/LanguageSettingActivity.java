@@ -1,0 +1,104 @@
+package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.huawei.hedex.mobile.common.utility.StringUtils;
+import com.huawei.hedex.mobile.common.view.CommonTitleBar;
+import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
+import com.huawei.hedex.mobile.enterprise.training.common.core.ErrorHandler;
+import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingBaseActivity;
+
+import java.util.Locale;
+
+/**
+ * Two-option language screen: the first row stands for Chinese, the second for any other language.
+ */
+public class LanguageSettingActivity extends TrainingBaseActivity implements ErrorHandler
+{
+
+    private CommonTitleBar titleBar;
+
+    private RelativeLayout firstLayout;
+
+    ImageView firstCheck;
+
+    private RelativeLayout secondLayout;
+
+    ImageView secondCheck;
+
+    /**
+     * Sets the locale on this app's resource configuration and flushes cached layouts, so views
+     * inflated afterwards use the new language.
+     */
+    private void setLocale(final Locale locale)
+    {
+        Resources resources = getResources();
+
+        Configuration config = resources.getConfiguration();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+
+        config.locale = locale;
+
+        resources.updateConfiguration(config, dm);
+        resources.flushLayoutCache();
+
+    }
+
+    private void onRefresh()
+    {
+
+        titleBar = (CommonTitleBar) this.findViewById(R.id.activityTitle);
+
+        firstLayout = (RelativeLayout) this.findViewById(R.id.DownloadedAnnexLayout);
+
+        firstCheck = (ImageView) this.findViewById(R.id.my_annex_layout_img);
+
+        secondLayout = (RelativeLayout) this.findViewById(R.id.unDownloadedAnnexLayout);
+
+        secondCheck = (ImageView) this.findViewById(R.id.my_unDownload_annex_layout_img);
+
+        String defaultLanguage = AppConfig.getDefaultLanguage(this);
+
+        // With no stored language neither radio image is changed and the layout defaults stay.
+        if (!StringUtils.isEmpty(defaultLanguage))
+        {
+
+            // Only the Chinese language code checks the first row; any other stored value checks
+            // the second.
+            if (Locale.CHINESE.getLanguage().equals(defaultLanguage))
+            {
+                firstCheck.setBackgroundResource(R.drawable.abc_btn_radio_to_on_mtrl_animation);
+                secondCheck.setBackgroundResource(R.drawable.abc_btn_radio_to_off_mtrl_animation);
+            }
+            else
+            {
+                firstCheck.setBackgroundResource(R.drawable.abc_btn_radio_to_off_mtrl_animation);
+                secondCheck.setBackgroundResource(R.drawable.abc_btn_radio_to_on_mtrl_animation);
+            }
+        }
+
+    }
+
+    private void initListeners()
+    {
+        titleBar.setOnBtnClickListener(new LanguageSettingTitleBarListener(this));
+        // Both rows share one listener class, which must tell them apart by the clicked view.
+        firstLayout.setOnClickListener(new LanguageOptionClickListener(this));
+        secondLayout.setOnClickListener(new LanguageOptionClickListener(this));
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.layout_language_setting);
+        onRefresh();
+        initListeners();
+    }
+
+}
