@@ -156,13 +156,13 @@ public class CommonTitleBar extends RelativeLayout {
         extBtn.setOnClickListener(clickListener);
     }
 
-    private void dispatchCheckedChange(CompoundButton checkBoxView) {
+    void dispatchCheckedChange(CompoundButton checkBoxView) {
         if (onBtnClickListener != null) {
             onBtnClickListener.onCheckedChange(checkBoxView);
         }
     }
 
-    private void dispatchClick(View v) {
+    void dispatchClick(View v) {
         if (onBtnClickListener != null) {
             onBtnClickListener.onClick(v);
         }

@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity
             {
                 String userKey = LoginManager.buildUserKey(encodeAccount);
 
-                String userData = UserPrefs.getUserData(this, userKey);
+                String userData = UserPrefs.getUserInfo(this, userKey);
                 String userInfoEx = loginManager.encryptUserInfo(userKey, userData);
                 if (StringUtils.isNotBlank(userInfoEx))
                 {
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity
 
         loginManager = LoginManager.getInstance(this);
 
-        String userInfo = UserPrefs.getCurrentUserData(this);
+        String userInfo = UserPrefs.getCurrentUser(this);
         // A null key selects the current user's data. A blank result leaves loginInfo null, and
         // the fallback below handles that.
         String userInfoEx = loginManager.encryptUserInfo(null, userInfo);

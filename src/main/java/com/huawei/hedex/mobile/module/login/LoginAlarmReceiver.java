@@ -10,7 +10,7 @@ import com.huawei.hedex.mobile.module.login.session.UserPrefs;
 
 /**
  * The alarm action retries auto login. A connectivity change cancels the alarm and retries only
- * when the network state is not 1 and auto login is enabled.
+ * when the network state is not 1 and the user is logged in.
  */
 public class LoginAlarmReceiver extends BroadcastReceiver
 {
@@ -28,8 +28,8 @@ public class LoginAlarmReceiver extends BroadcastReceiver
         else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()))
         {
             LoginManager.getInstance(context).cancelAlarm();
-            int networkState = LoginNetworkHelper.getNetworkState(context);
-            if ((1 != networkState) && UserPrefs.isAutoLoginEnabled(context))
+            int networkState = LoginNetworkHelper.getNetworkType(context);
+            if ((1 != networkState) && UserPrefs.isLoggedIn(context))
             {
                 long time = System.currentTimeMillis();
                 // Throttles connectivity-triggered retries to one per 60,000 ms (one minute),

@@ -57,7 +57,7 @@ public class LoginManager {
 
     public static LoginManager getInstance(Context context) {
         if (instance == null) {
-            instance = new LoginManager(context, LoginNetworkHelper.getLoginConfig());
+            instance = new LoginManager(context, LoginNetworkHelper.createLoginConfig());
         }
         return instance;
     }
@@ -79,7 +79,7 @@ public class LoginManager {
             case 1:
                 String[] bytes = "".split(", ");
                 keyBytes = new byte[bytes.length];
-                for (int i = 0; i < bytes.length; i++) {
+                for (int i = 0; i < bytes.length && !bytes[i].isEmpty(); i++) {
                     keyBytes[i] = (byte) Short.decode(bytes[i]).shortValue();
                 }
                 break;
@@ -168,9 +168,9 @@ public class LoginManager {
                     // write jsonstring back
                     json = jsonObject.toString();
                     if (TextUtils.isEmpty(encryptedUsername)) {
-                        UserPrefs.saveUserInfo(context, json);
+                        UserPrefs.setCurrentUser(context, json);
                     } else {
-                        UserPrefs.saveAccountInfo(context, encryptedUsername, json);
+                        UserPrefs.saveUserInfo(context, encryptedUsername, json);
                     }
 
                 } catch (JSONException e) {
@@ -185,7 +185,7 @@ public class LoginManager {
 
     private void setAlarm(boolean isSet) {
         Intent intent = new Intent("com.huawei.support.mobile.enterprise.module.login.Alarm_Action");
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(
                 Context.ALARM_SERVICE);
         if (isSet) {
@@ -229,18 +229,18 @@ public class LoginManager {
                 if (!u.isRememberPassword() || u.getLockCount() > 0) {
                     u.setPassword("");
                 }
-                UserPrefs.saveUserInfo(context, u.toJson());
+                UserPrefs.setCurrentUser(context, u.toJson());
                 // the per-account copy never holds the password
                 LoginInfo infoForRetry = new LoginInfo(newUser);
                 infoForRetry.setPassword("");
-                UserPrefs.saveAccountInfo(context, newUser.getEncryptedAccount(), infoForRetry.toJson());
+                UserPrefs.saveUserInfo(context, newUser.getEncryptedAccount(), infoForRetry.toJson());
             }
 
         }
     }
 
     void retryAutoLogin() {
-        if (pendingUser != null && pendingUser.isValid() && UserPrefs.isKeepAlive(context)) {
+        if (pendingUser != null && pendingUser.isValid() && UserPrefs.isLoggedIn(context)) {
             login(pendingUser, successListener);
         }
     }
@@ -283,12 +283,12 @@ public class LoginManager {
             return false;
         }
         String username = userInfo.getEncryptedAccount();
-        String json = UserPrefs.getAccountInfo(context, username);
+        String json = UserPrefs.getUserInfo(context, username);
         json = encryptUserInfo(username, json);
         if (StringUtils.isEmpty(json)) {
             return false;
         }
-        LoginInfo u = LoginInfo.fromJson(json);
+        LoginInfo u = LoginInfo.parse(json);
         return u != null
                 && u.getLockCount() >= 5
                 && System.currentTimeMillis() - u.getLockUntil() < 300000L;
@@ -335,7 +335,7 @@ public class LoginManager {
             extraHeaders.put("Connection",
                     "keep-alive");
 
-            extraHeaders.put("CA_RESID", LoginUrls.RESOURCE_ID + "");
+            extraHeaders.put("CA_RESID", LoginUrls.uniportalBetaRes + "");
             String wd = "";
             extraHeaders.put("", decrypt(wd));
 
@@ -372,9 +372,9 @@ public class LoginManager {
 
             extraHeaders.put("Connection", "keep-alive");
 
-            extraHeaders.put("Cookie", CookieHelper.getCookie(config.getCheckUrl()));
+            extraHeaders.put("Cookie", CookieHelper.getCookies(config.getCheckUrl()));
 
-            extraHeaders.put("CA_RESID", LoginUrls.RESOURCE_ID + "");
+            extraHeaders.put("CA_RESID", LoginUrls.uniportalBetaRes + "");
             String token = "";
             extraHeaders.put("", decrypt(token));
 
@@ -404,7 +404,7 @@ public class LoginManager {
         boolean isValid = !TextUtils.isEmpty(val)
                 && val.contains("logFlag=in");
 
-        int lockCount = CookieHelper.parseLockCount(val);
+        int lockCount = CookieHelper.getFailLoginCount(val);
 
         if (lockCount > -1) {
             updateLoginState(userInfo, lockCount, isValid);
@@ -431,7 +431,7 @@ public class LoginManager {
         userInfo.setTimestamp(time);
         userInfo.setLockCount(0);
 
-        String token = CookieHelper.parseToken(val);
+        String token = CookieHelper.getUid(val);
         userInfo.setToken(token);
 
         pendingUser = userInfo;
@@ -507,8 +507,8 @@ public class LoginManager {
         boolean isLogin = "success"
                 .equals(result);
         if (isLogin) {
-            UserPrefs.setLoggingIn(context, false);
-            UserPrefs.setKeepAlive(context, true);
+            UserPrefs.setLoggedIn(context, false);
+            UserPrefs.setLoggedOut(context, true);
             // Clear cached cookies.
             CookieHelper.clearCookies();
         }
@@ -530,14 +530,14 @@ public class LoginManager {
 
     public void autoLogin() {
         Logger.info(TAG, "[autoLogin]");
-        LoginInfo u = LoginInfo.fromJson(encryptUserInfo(null, UserPrefs.getUserInfo(context)));
+        LoginInfo u = LoginInfo.parse(encryptUserInfo(null, UserPrefs.getCurrentUser(context)));
         if (null != u && u.isAutoLogin() && u.isValid()) {
             u.setStatus(3);
             login(u, listener, failureListener);
         } else {
             clearCookies();
-            UserPrefs.setLoggingIn(context, false);
-            UserPrefs.setKeepAlive(context, true);
+            UserPrefs.setLoggedIn(context, false);
+            UserPrefs.setLoggedOut(context, true);
         }
     }
 
@@ -550,7 +550,7 @@ public class LoginManager {
     }
 
     public boolean hasPendingLogin() {
-        return UserPrefs.isKeepAlive(context) && !UserPrefs.isLoggingIn(context);
+        return UserPrefs.isLoggedIn(context) && !UserPrefs.isLoggedOut(context);
     }
 
     public LoginListener getListener() {

@@ -36,7 +36,7 @@ public class SuperLoginListener implements LoginListener
     }
 
     /**
-     * A null record does nothing. Otherwise it clears the stored auto-login flag, resets expiry
+     * A null record does nothing. Otherwise it clears the stored logged-out flag, resets expiry
      * and lock count before persisting, and starts the alarm only after the save.
      */
     @Override
@@ -44,7 +44,7 @@ public class SuperLoginListener implements LoginListener
     {
         if (loginInfo != null)
         {
-            UserPrefs.setAutoLoginEnabled(context, false);
+            UserPrefs.setLoggedOut(context, false);
             UserPrefs.setLoggedIn(context, true);
             loginInfo.setTimestamp(System.currentTimeMillis());
 

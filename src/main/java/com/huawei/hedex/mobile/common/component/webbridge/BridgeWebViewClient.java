@@ -10,7 +10,6 @@ import android.webkit.WebViewClient;
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.common.utility.UriUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +52,10 @@ public class BridgeWebViewClient extends WebViewClient {
             try {
 
                 // keep a reference to the stream
-                inputStream = UriUtils.openAssetStream(urlAssets, activity);
+                inputStream = UriUtils.openInputStreamFromUri(urlAssets, activity);
                 response = new WebResourceResponse(mimeType, "UTF-8", inputStream);
                 this.openedStreams.add(inputStream);
-            } catch (IOException e) {
+            } catch (Exception e) { // openInputStreamFromUri throws its IOException undeclared
                 Logger.error(TAG, e);
             }
 

@@ -6,12 +6,22 @@ public class LoginUrls {
 
 	/**
 	 * Each URL ends with an empty nls parameter, so any text appended becomes its value. The
-	 * fields are not final and can be reassigned within this package.
+	 * fields are not final; setUrls assigns them.
 	 */
-	static String userLoginUrl = "https://portal.example/user/login.do?actionFlag=loginAuthenticate&nls=";
-	static String uniportalLoginUrl = "https://portal.example/portal/login.do?actionFlag=loginAuthenticate&nls=";
-	static String registerUrl = "http://portal.example/accounts/register.do?method=toRegister&nls=";
-	static String getPasswordUrl = "https://portal.example/portal/modifyInfo.do?actionFlag=toGetPassword&nls=";
+	static String userLoginUrl;
+	static String uniportalLoginUrl;
+	static String registerUrl;
+	static String getPasswordUrl;
+	
+	/**
+	 * Sets the four URLs from the app's settings (ServerManager.init, assets/server.properties).
+	 */
+	public static void setUrls(String login, String check, String register, String getPassword) {
+		userLoginUrl = login;
+		uniportalLoginUrl = check;
+		registerUrl = register;
+		getPasswordUrl = getPassword;
+	}
 	
 	public static final int uniportalBetaRes = R.raw.uniportal_beta;
 }

@@ -115,6 +115,29 @@ public class UserPrefs {
     }
     
     /**
+     * Gets the current user's record (the value saved under "current_user").
+     */
+    public static String getUserInfo(Context context) {
+        return getCurrentUser(context);
+    }
+
+    /**
+     * Saves the remember password state.
+     */
+    public static boolean setRememberPassword(Context context, boolean remember) {
+        return context != null ? PreferenceHelper.putBoolean(
+                context, "user_info", "remember_password", Boolean.valueOf(remember)) : false;
+    }
+
+    /**
+     * Saves the visitor state.
+     */
+    public static boolean setVisitor(Context context, boolean visitor) {
+        return context != null ? PreferenceHelper.putBoolean(
+                context, "user_info", "is_visitor", Boolean.valueOf(visitor)) : false;
+    }
+
+    /**
      * Checks whether the user is logged out.
      *
      * @param context App's context.

@@ -25,7 +25,7 @@ public class JsonParser implements Parser<InputStream, JSONObject> {
      * and any other failure while reading or parsing becomes HttpException 10400.
      */
     @Override
-    public JSONObject parse(InputStream source) {
+    public JSONObject parse(InputStream source) throws HttpException {
         JSONObject jsonObject = null;
         
         try {

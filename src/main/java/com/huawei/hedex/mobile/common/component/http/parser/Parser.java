@@ -1,5 +1,7 @@
 package com.huawei.hedex.mobile.common.component.http.parser;
 
+import com.huawei.hedex.mobile.common.component.http.request.HttpException;
+
 /**
  * A transformer which converts a type of data to another.
  * 
@@ -13,7 +15,7 @@ public interface Parser<S, T> {
      * @param source the source object/data that will be parsed.
      * @return the target object.
      */
-    T parse(S source);
+    T parse(S source) throws HttpException;
     
     /**
      * Set the timeout for parsing.

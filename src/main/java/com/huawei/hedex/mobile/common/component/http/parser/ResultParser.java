@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.common.component.http.parser;
 
+import com.huawei.hedex.mobile.common.component.http.request.HttpException;
 import com.huawei.hedex.mobile.common.component.http.request.HttpResponse2;
 import com.huawei.hedex.mobile.common.utility.Logger;
 
@@ -28,7 +29,7 @@ public class ResultParser implements Parser<InputStream, HttpResponse2<JSONObjec
      * is not caught here and reaches the caller.
      */
     @Override
-    public HttpResponse2<JSONObject> parse(InputStream source) {
+    public HttpResponse2<JSONObject> parse(InputStream source) throws HttpException {
         HttpResponse2<JSONObject> res = new HttpResponse2<JSONObject>();
         JsonParser jsonParser = new JsonParser();
         JSONObject objectResult = jsonParser.parse(source);

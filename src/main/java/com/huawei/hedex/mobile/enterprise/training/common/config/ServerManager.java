@@ -7,6 +7,7 @@ import com.huawei.hedex.mobile.common.base.PageKey;
 import com.huawei.hedex.mobile.common.base.UrlParams;
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
+import com.huawei.hedex.mobile.module.login.session.LoginUrls;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,6 +109,11 @@ public class ServerManager extends UrlParams
         {
             throw new IllegalArgumentException(TAG + ": server is null .");
         }
+
+        // The sign-in portal's addresses: login, the check that the app posts to log out,
+        // register and forgot password.
+        LoginUrls.setUrls(instance.getUrl(ServerUrlKey.URL_LOGIN), instance.getUrl(ServerUrlKey.URL_LOGOUT),
+            instance.getUrl(ServerUrlKey.URL_REGISTER), instance.getUrl(ServerUrlKey.URL_FORGOT_PWD));
 
         return instance;
     }

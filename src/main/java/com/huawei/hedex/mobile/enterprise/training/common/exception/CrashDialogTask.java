@@ -18,9 +18,9 @@ class CrashDialogTask implements Runnable {
         // This executor thread has no message loop of its own. prepare gives it one so the dialog
         // can be built and shown.
         Looper.prepare();
-        new AlertDialog.Builder(crashHandler.context).setTitle(crashHandler.context.getString(R.string.crash_title))
-                .setCancelable(false).setMessage(crashHandler.context.getString(R.string.crash_tip))
-                .setNeutralButton(crashHandler.context.getString(R.string.crash_sure), new KillProcessClickListener(this)).create().show();
+        new AlertDialog.Builder(crashHandler.context).setTitle(crashHandler.context.getString(R.string.prompt))
+                .setCancelable(false).setMessage(crashHandler.context.getString(R.string.program_crash))
+                .setNeutralButton(crashHandler.context.getString(R.string.i_know), new KillProcessClickListener(this)).create().show();
         // Blocks this thread until the process is killed.
         Looper.loop();
     }

@@ -102,7 +102,7 @@ public class BannerFlipper extends ViewFlipper {
         final float scale = getResources().getDisplayMetrics().density;
         float dpSize = 5.0f;
         try {
-            dpSize = getResources().getDimension(R.dimen.banner_indicator_padding);
+            dpSize = getResources().getDimension(R.dimen.normal_5dp);
         } catch (Resources.NotFoundException e) {
             // use default
         }
@@ -114,7 +114,7 @@ public class BannerFlipper extends ViewFlipper {
         for (int i = 0; i < imageCount; i++) {
             RadioButton button =
                 (RadioButton) LayoutInflater.from(getContext()).inflate(
-                        R.layout.list_item_indicator_radio_button, indicators, false);
+                        R.layout.flipper_point_radiobutton, indicators, false);
             // Ids are offset by 100 so that displayed child n maps to button n + 100 in showNext
             // and showPrevious.
             button.setId(i + 100);

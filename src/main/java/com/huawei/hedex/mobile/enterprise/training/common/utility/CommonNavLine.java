@@ -119,8 +119,8 @@ public class CommonNavLine extends RelativeLayout {
 	 */
 	public void buildItems() {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(R.layout.nav_line_list, null);
-		list = (LinearLayout) view.findViewById(R.id.navLineList);
+		View view = inflater.inflate(R.layout.component_nav_line, null);
+		list = (LinearLayout) view.findViewById(R.id.component_nav_line);
 		dm = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
@@ -139,7 +139,7 @@ public class CommonNavLine extends RelativeLayout {
 				textView.setLayoutParams(new LinearLayout.LayoutParams(2,
 						LayoutParams.MATCH_PARENT));
 				textView.setBackgroundColor(getResources().getColor(
-						R.color.navline_sep));
+						R.color.sp_item_divide));
 				list.addView(textView);
 			}
 		}
@@ -160,19 +160,19 @@ public class CommonNavLine extends RelativeLayout {
 	 */
 	public View getItemView() {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View itemView = inflater.inflate(R.layout.nav_line_item, this, false);
-		TextView navItem = (TextView) itemView.findViewById(R.id.bnline_item);
+		View itemView = inflater.inflate(R.layout.component_nav_line_item, this, false);
+		TextView navItem = (TextView) itemView.findViewById(R.id.nav_text);
 		navItem.setId(position);
 		navItem.setText(navList[position]);
 		navItem.setTextColor(getResources().getColorStateList(
-				R.drawable.category_text_color));
+				R.drawable.nav_item_text_color));
 		if (position == 0) {
 			navItem.setSelected(true);
-			navItem.setBackgroundResource(R.drawable.category_bg_1_s);
+			navItem.setBackgroundResource(R.drawable.bbs_post_navimgleft);
 		} else if (position == (navList.length - 1)) {
-			navItem.setBackgroundResource(R.drawable.category_bg_1);
+			navItem.setBackgroundResource(R.drawable.bbs_post_navimgright);
 		} else {
-			navItem.setBackgroundResource(R.drawable.category_bg_1_2);
+			navItem.setBackgroundResource(R.drawable.bbs_post_navimgmiddle);
 		}
 		navItem.setOnClickListener(new NavLineClickListener(this));
 		return navItem;

@@ -43,7 +43,7 @@ class NavLineClickListener implements View.OnClickListener {
                 Logger.error(CommonNavLine.TAG, e);
             }
         } else if (this.navLine.onNavItemClick != null) {
-            this.navLine.onNavItemClick.onItemClick(paramView);
+            this.navLine.onNavItemClick.onViewClick(paramView);
         }
         // The index is set from the view id even if the dispatch failed.
         this.navLine.setIndex(paramView.getId());

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * Steps the content view's left margin by a fixed delta per step until it reaches 0 or minus the
  * right panel's width, publishing each step to the UI thread.
  */
-class SlideTask extends AsyncTask {
+class SlideTask extends AsyncTask<Integer, Integer, Integer> {
     final BidirectionalSlidingLayout layout;
 
     SlideTask(BidirectionalSlidingLayout paramBidirectionalSlidingLayout) {
@@ -43,7 +43,7 @@ class SlideTask extends AsyncTask {
                 BidirectionalSlidingLayout.sliding = false;
                 return Integer.valueOf(i);
             } else {
-                publishProgress(new Integer[] {Integer.valueOf(i)});
+                publishProgress(Integer.valueOf(i));
                 // Waits between steps so each published margin can be drawn.
                 this.layout.pause(15L);
             }
@@ -72,17 +72,17 @@ class SlideTask extends AsyncTask {
     };
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
-        return slide((Integer[]) paramArrayOfObject);
+    protected Integer doInBackground(Integer... paramArrayOfObject) {
+        return slide(paramArrayOfObject);
     };
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        applyMargin((Integer) paramObject);
+    protected void onPostExecute(Integer paramObject) {
+        applyMargin(paramObject);
     };
 
     @Override
-    protected void onProgressUpdate(Object[] paramArrayOfObject) {
-        updateLayout((Integer[]) paramArrayOfObject);
+    protected void onProgressUpdate(Integer... paramArrayOfObject) {
+        updateLayout(paramArrayOfObject);
     };
 }

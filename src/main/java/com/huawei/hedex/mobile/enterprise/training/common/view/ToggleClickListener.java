@@ -12,11 +12,10 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // Ignored in state 3. Otherwise it switches to state 2 over slideDistance and starts the
-        // menu animation.
+        // Ignored in state 3. Otherwise the footer switches to state 2 and more is loaded.
         if (owner.slideController.getCurrentState() != 3) {
-            owner.slideController.changeState(2, owner.slideDistance);
-            owner.menuAnimator.start();
+            owner.slideController.setState(2, owner.slideDistance);
+            owner.menuAnimator.onLoadMore();
             owner.toggled = true;
         }
     }

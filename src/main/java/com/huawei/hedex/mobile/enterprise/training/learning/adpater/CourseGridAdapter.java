@@ -149,7 +149,7 @@ public class CourseGridAdapter extends BaseAdapter {
                 // Until the load finishes, the placeholder shows and the tag stays unset, so the
                 // next bind checks the cache again.
                 imageView.setImageResource(2130837648);
-                bitmapCache.loadAsync(uri, new ImageLoadCallback(this));
+                bitmapCache.loadAsync(uri, new CourseImageLoadCallback(this));
             }
         }
     }

@@ -33,7 +33,7 @@ class ImageHandler extends Handler
 
             if (view != null)
             {
-                ImageView coverImage = (ImageView)view.findViewById(R.id.courseImageView);
+                ImageView coverImage = (ImageView)view.findViewById(R.id.thumbnail);
 
                 if (coverImage != null)
                 {

@@ -201,10 +201,10 @@ public class ProductLineAdapter extends BaseAdapter
         if (convertView == null)
         {
             holder = new ItemViewHolder(this);
-            convertView = View.inflate(context, R.layout.training_list_grid_item, null);
-            holder.indicatorView = (ImageView)convertView.findViewById(R.id.imageView1);
-            holder.arrowView = (ImageView)convertView.findViewById(R.id.imageView2);
-            holder.nameView = (TextView)convertView.findViewById(R.id.textView);
+            convertView = View.inflate(context, R.layout.productlines_list_item_layout, null);
+            holder.indicatorView = (ImageView)convertView.findViewById(R.id.left_image);
+            holder.arrowView = (ImageView)convertView.findViewById(R.id.right_image);
+            holder.nameView = (TextView)convertView.findViewById(R.id.name);
             convertView.setTag(holder);
         }
         else
@@ -228,7 +228,7 @@ public class ProductLineAdapter extends BaseAdapter
             updateArrow(position, holder, productLine);
         }
 
-        int defaultFontColor = context.getResources().getColor(R.color.child_product_background_color);
+        int defaultFontColor = context.getResources().getColor(R.color.dark_grey);
         int fontColor = (productLine.isSelect()) ? Color.parseColor("#FF9500") : defaultFontColor;
 
         holder.nameView.setTextColor(fontColor);

@@ -1,7 +1,5 @@
 package com.huawei.hedex.mobile.enterprise.training.learning.course;
 
-import android.text.TextUtils;
-
 import com.huawei.hedex.mobile.common.component.http2.HttpRequests;
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.enterprise.training.common.config.ServerManager;
@@ -9,8 +7,6 @@ import com.huawei.hedex.mobile.enterprise.training.common.config.ServerUrlKey;
 import com.huawei.hedex.mobile.enterprise.training.common.core.BasePresenter;
 import com.huawei.hedex.mobile.enterprise.training.learning.view.ProductLineView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -29,17 +25,6 @@ public class CourseListPresenter extends BasePresenter<ProductLineView> {
         Logger.info(TAG, "[loadCourseFromServer] productLine : " + productLine);
         Logger.info(TAG, "[loadCourseFromServer] courseName : " + courseName);
         Logger.info(TAG, "[loadCourseFromServer] start : " + currentCount);
-
-        // Only a non-empty name is encoded, so "a b" becomes "a+b". If encoding fails, the raw
-        // name is sent. Null or empty names go into params unchanged.
-        if (!TextUtils.isEmpty(courseName)) {
-            try {
-                // 对课程名的编码
-                courseName = URLEncoder.encode(courseName, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                Logger.error(TAG, e.getMessage());
-            }
-        }
 
         // start carries currentCount and size carries eachPageCount. For example, 20 and 10 send
         // start 20 and size 10.

@@ -74,11 +74,11 @@ public class PostCommentDialog extends Dialog {
     }
 
     private void initViews(){
-        cancelButton = (Button) findViewById(R.id.btn_cancel_comment);
-        submitButton = (Button) findViewById(R.id.btn_submit_comment);
-        ratingBar = (CommonRatingBar) findViewById(R.id.rating_post_comment);
-        wordCountView = (TextView) findViewById(R.id.tv_comment_word_count);
-        commentEdit = (EditText) findViewById(R.id.et_input_comment);
+        cancelButton = (Button) findViewById(R.id.btn_feedback_cancle);
+        submitButton = (Button) findViewById(R.id.btn_feedback_submit);
+        ratingBar = (CommonRatingBar) findViewById(R.id.rb_feedback_score);
+        wordCountView = (TextView) findViewById(R.id.tv_feedback_text);
+        commentEdit = (EditText) findViewById(R.id.et_feedback_content);
         
         // The filter drops any input past 300 characters, and the counter starts at that same
         // maximum.

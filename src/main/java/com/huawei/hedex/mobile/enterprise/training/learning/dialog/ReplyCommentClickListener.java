@@ -19,10 +19,10 @@ class ReplyCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_cancel_comment:
+            case R.id.btn_feedback_cancle:
                 dialog.dismiss();
                 break;
-            case R.id.btn_submit_comment:
+            case R.id.btn_feedback_submit:
                 if (dialog.validateInput()) {
                     dialog.submitReply();
                 }

@@ -97,9 +97,9 @@ public class ReplyCommentDialog extends Dialog {
     }
 
     private void initViews() {
-        cancelButton = (Button) findViewById(R.id.btn_cancel_comment);
-        submitButton = (Button) findViewById(R.id.btn_submit_comment);
-        userNameView = (TextView) findViewById(R.id.tv_user_name_comment);
+        cancelButton = (Button) findViewById(R.id.btn_feedback_cancle);
+        submitButton = (Button) findViewById(R.id.btn_feedback_submit);
+        userNameView = (TextView) findViewById(R.id.tv_feedback_name);
         // The configured language takes precedence, and the device locale is used only when it is
         // empty.
         String language = AppConfig.getDefaultLanguage(context);
@@ -111,10 +111,10 @@ public class ReplyCommentDialog extends Dialog {
         String name = "zh".equals(language) ? comment.getUserZhName() : comment.getUserEnName();
         // The name is shown with one leading space, and a null name prints as " null".
         userNameView.setText(" " + name);
-        wordCountView = (TextView) findViewById(R.id.tv_max_word_count);
+        wordCountView = (TextView) findViewById(R.id.tv_feedback_text);
         // 2131296326: format string for the remaining word count
         wordCountView.setText(String.format(context.getResources().getString(2131296326), MAX_COMMENT_LENGTH));
-        contentEdit = (EditText) findViewById(R.id.et_input_comment);
+        contentEdit = (EditText) findViewById(R.id.et_feedback_content);
 
         // Capping the input at MAX_COMMENT_LENGTH keeps the remaining count shown by
         // updateWordCount between 0 and 300.

@@ -28,7 +28,7 @@ class AttachDownloadCallback implements DialogCallback
     @Override
     public void onSure()
     {
-        listener.activity.downloadAttachment(entity);
+        listener.activity.startDownload(entity);
     }
 
     @Override

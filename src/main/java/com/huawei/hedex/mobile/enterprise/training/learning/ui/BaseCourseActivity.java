@@ -81,7 +81,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
     /**
      * 显示空列表提示前调用，可在此显示Loading框
      */
-    public void onLoadStart() {
+    public void onLoadStart2() {
     }
 
     /**
@@ -123,7 +123,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
 
     @SuppressLint("ResourceAsColor")
     protected void showEmptyState(int messageResource, int drawableResource) {
-        onLoadStart();
+        onLoadStart2();
         emptyTextView.setText(messageResource);
         try {
             Drawable drawable = getResources().getDrawable(drawableResource);
@@ -273,10 +273,10 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
 
     protected void toggleSlidingLayout() {
         // 左侧滑动菜单
-        if (!slidingLayout.isMenuShown()) {
-            slidingLayout.showMenu();
+        if (!slidingLayout.isLeftOpened()) {
+            slidingLayout.showLeftMenu();
         } else {
-            slidingLayout.hideMenu();
+            slidingLayout.hideLeftMenu();
             // The adapter is refreshed only when the menu closes.
             adapter.notifyDataSetChanged();// 收起菜单同时更新课程样式
         }

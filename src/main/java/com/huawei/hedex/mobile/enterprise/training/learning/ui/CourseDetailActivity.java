@@ -177,10 +177,10 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		String strings = "";
 		JSONObject object = new JSONObject();
 		try {
-			object.put("priceName", getResources().getString(R.string.price));
-			object.put("typeName", getResources().getString(R.string.type));
-			object.put("timeName", getResources().getString(R.string.webinar_time));
-			object.put("viewCountName", getResources().getString(R.string.view));
+			object.put("priceName", getResources().getString(R.string.course_price));
+			object.put("typeName", getResources().getString(R.string.course_type));
+			object.put("timeName", getResources().getString(R.string.course_play_time));
+			object.put("viewCountName", getResources().getString(R.string.course_view_count));
 			strings = object.toString();
 		} catch (Resources.NotFoundException e) {
 			Logger.error(TAG, e);
@@ -237,7 +237,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	 * 
 	 * @param entity
 	 */
-	private void startDownload(AttachEntity entity) {
+	void startDownload(AttachEntity entity) {
 		// Without Wi-Fi, the user is asked first, and the entity is passed to the confirm button's
 		// listener.
 		if (!DeviceUtils.isWifiAvailable(CourseDetailActivity.this)) {
@@ -247,11 +247,11 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 
 		DownloadEntity download = AnnexController.getInstance(this).createAnnex(entity);
 
-		Logger.info(TAG, "[downloadFile] add download id : " + download.downloadId);
+		Logger.info(TAG, "[downloadFile] add download id : " + download.id);
 
 		// -1 from createAnnex means the download was not added; this is only logged, and no dialog
 		// is shown.
-		if (download.downloadId == -1) {
+		if (download.id == -1) {
 			Logger.info(TAG, "[downloadFile] add download failed . ");
 		}
 		else {
@@ -293,10 +293,10 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		dlgDownload.setCanceledOnTouchOutside(true);
 
 		Window window = dlgDownload.getWindow();
-		window.setContentView(R.layout.dialog_download);
+		window.setContentView(R.layout.dialog_not_wifi_tip);
 
-		Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
-		Button btnConfirm = (Button) window.findViewById(R.id.btn_confirm);
+		Button btnCancel = (Button) window.findViewById(R.id.cancle_button);
+		Button btnConfirm = (Button) window.findViewById(R.id.sure_button);
 
 		btnCancel.setOnClickListener(new DialogDismissListener(this, dlgDownload));
 		btnConfirm.setOnClickListener(new NotWifiDownloadClickListener(this, dlgDownload, entity));
@@ -307,7 +307,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	 * 
 	 * @param tag current page tag
 	 */
-	private void updateTitleBarDownloadBtn(int tag) {
+	void updateTitleBarDownloadBtn(int tag) {
 		Logger.info(TAG, "[updateTitleBarDownloadBtnEnable] tag : " + tag);
 		boolean enable = false;
 		int visibility = View.VISIBLE;
@@ -330,7 +330,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		btnRight.setVisibility(visibility);
 		btnRight.setEnabled(enable);
 
-		int colorRes = enable ? R.color.text_color_blue : R.color.text_color_grey_normal;
+		int colorRes = enable ? R.color.blue : R.color.grey;
 
 		btnRight.setTextColor(getResources().getColor(colorRes));
 	}
@@ -339,7 +339,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	 * play video
 	 * @param videoInfo current video
 	 */
-	private void playVideo(AttachEntity videoInfo) {
+	void playVideo(AttachEntity videoInfo) {
 		String videoPath = videoInfo.getDownloadUrl();
 		Logger.info(TAG, "[playVideo] path : " + videoPath);
 
@@ -350,11 +350,11 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		}
 		catch (IllegalArgumentException e) {
 			Logger.error(TAG, e);
-			ToastUtils.showToast(this, R.string.no_video_player);
+			ToastUtils.showToast(this, R.string.course_detail_no_app_to_play_video);
 		}
 		catch (ActivityNotFoundException e) {
 			Logger.error(TAG, e);
-			ToastUtils.showToast(this, R.string.no_video_player);
+			ToastUtils.showToast(this, R.string.course_detail_no_app_to_play_video);
 		}
 	}
 
@@ -362,7 +362,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	 * Show error toast
 	 * @param error error code
 	 */
-	private void showErrorToast(int error) {
+	void showErrorToast(int error) {
 		// Only the listed codes produce a toast; any other code is silent.
 		switch (error) {
 			case 302:
@@ -372,13 +372,13 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 				ToastUtils.showToast(this, 2131296419);
 				break;
 			case 900:
-				ToastUtils.showToast(this, R.string.error_logout);
+				ToastUtils.showToast(this, R.string.system_inner_error);
 				break;
 			case 10003:
-				ToastUtils.showToast(this, R.string.error_requset_time_out);
+				ToastUtils.showToast(this, R.string.network_time_out);
 				break;
 			case 10006:
-				ToastUtils.showToast(this, R.string.error_network_is_not_avaliable);
+				ToastUtils.showToast(this, R.string.network_error);
 				break;
 			default:
 				break;
@@ -389,7 +389,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	 * open download file
 	 * @param file file
 	 */
-	private void openFile(AttachEntity file) {
+	void openFile(AttachEntity file) {
 		try {
 			// The local file is expected under the download directory by its file name. Failures
 			// to open it are only logged.
@@ -513,7 +513,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	 * Initialize data
 	 */
 	private void initData() {
-		attachLabel = getResources().getString(R.string.attachment);
+		attachLabel = getResources().getString(R.string.course_detail_nav_menu_attach);
 
 		// The pager gets an adapter over the still-empty page list before the course arrives.
 		// renderCourse later builds a new adapter once the pages exist.
@@ -534,50 +534,50 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	 * Initialize views
 	 */
 	private void initViews() {
-		contentLayout = (LinearLayout) findViewById(R.id.course_detail_content_container);
-		errorLayout = (LinearLayout) findViewById(R.id.course_detail_error_container);
-		noDataLayout = (LinearLayout) findViewById(R.id.course_detail_no_data_container);
-		errorText = (TextView) findViewById(R.id.course_error_text);
+		contentLayout = (LinearLayout) findViewById(R.id.ll_course_detail_main);
+		errorLayout = (LinearLayout) findViewById(R.id.ll_course_detail_nodata);
+		noDataLayout = (LinearLayout) findViewById(R.id.ll_course_detail_loading);
+		errorText = (TextView) findViewById(R.id.tv_course_detail_course_error);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		webLayout = (LinearLayout) inflater.inflate(R.layout.content_course_web_view, null);
+		webLayout = (LinearLayout) inflater.inflate(R.layout.activity_course_detail_introduce, null);
 		// View ids match the tab numbers: video 0, web TAB_VIDEO (1), attach TAB_ATTACH (2),
 		// comments 3.
 		webLayout.setId(TAB_VIDEO);
-		videoLayout = (LinearLayout) inflater.inflate(R.layout.content_course_video, null);
+		videoLayout = (LinearLayout) inflater.inflate(R.layout.activity_course_detail_courselist, null);
 		videoLayout.setId(0);
-		attachLayout = (LinearLayout) inflater.inflate(R.layout.content_course_attach, null);
+		attachLayout = (LinearLayout) inflater.inflate(R.layout.activity_course_detail_attach, null);
 		attachLayout.setId(TAB_ATTACH);
-		commentLayout = (RelativeLayout) inflater.inflate(R.layout.course_detail_comment_tab, null);
+		commentLayout = (RelativeLayout) inflater.inflate(R.layout.activity_course_detail_comment, null);
 		commentLayout.setId(3);// comment id
 
-		titleBar = (CommonTitleBar) findViewById(R.id.course_detail_titlebar);
+		titleBar = (CommonTitleBar) findViewById(R.id.titleBar);
 
-		navBar = (CommonNavBar) findViewById(R.id.course_detail_navbar);
-		courseIcon = (ImageView) findViewById(R.id.course_icon);
-		courseName = (TextView) findViewById(R.id.course_name);
-		ratingBar = (CommonRatingBar) findViewById(R.id.course_rating);
-		scoreText = (TextView) findViewById(R.id.course_score);
-		pager = (ViewPager) findViewById(R.id.course_detail_viewpager);
+		navBar = (CommonNavBar) findViewById(R.id.navBar);
+		courseIcon = (ImageView) findViewById(R.id.iv_course_detail_course_icon);
+		courseName = (TextView) findViewById(R.id.tv_course_detail_course_name);
+		ratingBar = (CommonRatingBar) findViewById(R.id.rb_course_detail_course_score);
+		scoreText = (TextView) findViewById(R.id.tv_course_detail_course_score);
+		pager = (ViewPager) findViewById(R.id.vp_course_detail);
 
-		webView = (WebView) webLayout.findViewById(R.id.course_web_view);
+		webView = (WebView) webLayout.findViewById(R.id.wv_course_detail_introduce);
 
-		videoEmptyLayout = (LinearLayout) videoLayout.findViewById(R.id.video_empty_container);
-		videoList = (ListViewExt) videoLayout.findViewById(R.id.video_list);
-		attachList = (ListViewExt) attachLayout.findViewById(R.id.attachment_list);
+		videoEmptyLayout = (LinearLayout) videoLayout.findViewById(R.id.ll_course_detail_course_list_nodata);
+		videoList = (ListViewExt) videoLayout.findViewById(R.id.lv_course_detail_course_list);
+		attachList = (ListViewExt) attachLayout.findViewById(R.id.lv_course_detail_attach);
 		videoList.setCanHeaderPull(false);
 		videoList.setCanFooterPull(false);
 		attachList.setCanHeaderPull(false);
 		attachList.setCanFooterPull(false);
 
-		commentList = (ListViewExt) commentLayout.findViewById(R.id.course_detail_comment_list);
+		commentList = (ListViewExt) commentLayout.findViewById(R.id.lv_course_detail_comment);
 		commentList.setVisibility(View.INVISIBLE);
-		commentEmptyLayout = (RelativeLayout) commentLayout.findViewById(R.id.comments_empty_container);
-		commentLoadingLayout = (LinearLayout) commentLayout.findViewById(R.id.comments_loading_container);
+		commentEmptyLayout = (RelativeLayout) commentLayout.findViewById(R.id.ll_course_detail_comment_nodata);
+		commentLoadingLayout = (LinearLayout) commentLayout.findViewById(R.id.loading);
 		commentLoadingLayout.setVisibility(View.GONE);
 		commentList.setCanFooterPull(false);
 
-		postCommentButton = (LinearLayout) commentLayout.findViewById(R.id.course_comment_post_btn);
+		postCommentButton = (LinearLayout) commentLayout.findViewById(R.id.ll_course_detail_post_comment);
 
 		final WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -627,10 +627,10 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		dlgDownload.setCanceledOnTouchOutside(true);
 
 		Window window = dlgDownload.getWindow();
-		window.setContentView(R.layout.dialog_download_see);
+		window.setContentView(R.layout.dialog_start_download_successed);
 
-		Button btnConfirm = (Button) window.findViewById(R.id.btn_confirm);
-		Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
+		Button btnConfirm = (Button) window.findViewById(R.id.sure_button);
+		Button btnCancel = (Button) window.findViewById(R.id.cancle_button);
 
 		btnCancel.setOnClickListener(new DialogDismissRefreshListener(this, dlgDownload));
 		btnConfirm.setOnClickListener(new DialogDismissListener2(this, dlgDownload));
@@ -679,12 +679,12 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 			// get VideoList
 			case 0:
 				list = course.getVideos();
-				listTitle = getResources().getString(R.string.video_title);
+				listTitle = getResources().getString(R.string.title_course_videos);
 				break;
 			// get AttachList
 			case 2:
 				list = course.getAttachs();
-				listTitle = getResources().getString(R.string.attachment_title);
+				listTitle = getResources().getString(R.string.title_course_attachment);
 				break;
 			default:
 				break;
@@ -749,9 +749,9 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		// A page shorter than pageSize means no more pages. For example, 7 comments gives
 		// finishLoad(0, 1), and a full 20 gives finishLoad(20, 1).
 		if (list.size() < pageSize) {
-			commentList.finishLoad(0, 1);
+			commentList.onLoadFinished(0, 1);
 		} else {
-			commentList.finishLoad(list.size(), 1);
+			commentList.onLoadFinished(list.size(), 1);
 		}
 	}
 
@@ -780,14 +780,14 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		hideAllLayouts();
 		if (error == 10006) {
 			errorLayout.setVisibility(View.VISIBLE);
-			errorText.setText(R.string.error_network_is_not_avaliable);
+			errorText.setText(R.string.network_error);
 		}
 		else if (error == 10004 || error == 10003) {
 			errorLayout.setVisibility(View.VISIBLE);
-			errorText.setText(R.string.error_requset_time_out);
+			errorText.setText(R.string.network_time_out);
 		}
 		else if (error == 302) {
-			ToastUtils.showMessage(CourseDetailActivity.this, R.string.error_token_is_invalid);
+			ToastUtils.showMessage(CourseDetailActivity.this, R.string.user_not_login);
 			handler3.sendEmptyMessageDelayed(-1001, 2000);
 		}
 		else {
@@ -814,7 +814,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 
 	@Override
 	public void onLikeError(int error, String message) {
-		commentList.finishLoad(-1, 1);
+		commentList.onLoadFinished(-1, 1);
 		commentLoadingLayout.setVisibility(View.GONE);
 
 		handleErrorCode(error, message);
@@ -822,7 +822,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 
 	@Override
 	public void onCommentPostError(int error, String message) {
-		ToastUtils.showMessage(CourseDetailActivity.this, getResources().getString(R.string.comment_post_failed));
+		ToastUtils.showMessage(CourseDetailActivity.this, getResources().getString(R.string.comment_submit_feedback_success));
 		// The next successful page replaces the list instead of being appended, and loading
 		// restarts from page 0.
 		commentsNeedReset = true;
@@ -832,9 +832,9 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 
 	@Override
 	public void onCommentDeleteError(int error, String message) {
-		commentList.finishLoad(-1, 1);
+		commentList.onLoadFinished(-1, 1);
 		commentLoadingLayout.setVisibility(View.GONE);
-		commentList.setLoadState(0, 1);
+		commentList.resetFooter();
 
 		handleErrorCode(error, message);
 	}
@@ -847,7 +847,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 
 	@Override
 	public void onFavoriteError(int error, String message) {
-		ToastUtils.showMessage(CourseDetailActivity.this, getResources().getString(R.string.comment_post_failed));
+		ToastUtils.showMessage(CourseDetailActivity.this, getResources().getString(R.string.comment_submit_feedback_success));
 		commentsNeedReset = true;
 		isLoadingComments = false;
 		reloadComments();
@@ -872,7 +872,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 
 	@Override
 	public void onShareError(int error, String message) {
-		commentList.finishLoad(-1, 1);
+		commentList.onLoadFinished(-1, 1);
 		commentLoadingLayout.setVisibility(View.GONE);
 
 		handleErrorCode(error, message);
@@ -899,7 +899,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		pageIndex += 1;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("nodeid", courseId);
-		coursePresenter.loadComments(map);
+		coursePresenter.loadFeedbackList(map);
 	}
 
 	/**
@@ -911,7 +911,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		pageIndex = 0;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("nodeid", courseId);
-		coursePresenter.loadComments(map);
+		coursePresenter.loadFeedbackList(map);
 	}
 
 	/**

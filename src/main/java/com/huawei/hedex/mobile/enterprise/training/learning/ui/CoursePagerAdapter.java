@@ -32,7 +32,7 @@ class CoursePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        Logger.debug(CourseDetailActivity.TAG3, "[instantiateItem] position : " + position);
+        Logger.debug(CourseDetailActivity.TAG, "[instantiateItem] position : " + position);
         // A page that already has a parent is reused as it is. Adding it again would throw,
         // because a view can have only one parent.
         if (views.get(position).getParent() == null) {

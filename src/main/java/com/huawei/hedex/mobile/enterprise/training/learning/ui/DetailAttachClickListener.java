@@ -36,7 +36,7 @@ class DetailAttachClickListener implements AdapterView.OnItemClickListener
         case 2131099687:
             position--;
             attachEntity = (AttachEntity)this.activity.course.getVideos().get(position);
-            activity.watchVideo(attachEntity);
+            activity.playVideo(attachEntity);
             break;
         case 2131099675:
             position--;
@@ -45,7 +45,7 @@ class DetailAttachClickListener implements AdapterView.OnItemClickListener
             // else asks for confirmation first.
             if (attachEntity.getDownloadState() == AttachEntity.DownloadState.DOWNLOADED)
             {
-                activity.openAttachment(attachEntity);
+                activity.openFile(attachEntity);
             }
             else if (attachEntity.getDownloadState() != AttachEntity.DownloadState.DOWNLOADING)
             {

@@ -22,7 +22,7 @@ class DetailNavBarListener implements ItemSelectListener
     @Override
     public void onItemSelected(View view, int position)
     {
-        Logger.debug(CourseDetailActivity.TAG3, "[OnItemCheckedChange] navbar position : " + position);
+        Logger.debug(CourseDetailActivity.TAG, "[OnItemCheckedChange] navbar position : " + position);
         // Skips selecting the page already shown, since the pager would report it back through
         // onPageSelected.
         if (activity.tabIndex != position)

@@ -36,20 +36,20 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int index)
     {
-        Logger.debug(CourseDetailActivity.TAG3, "[onPageSelected] current layout index : " + activity.tabIndex + " , selected index : " + index);
+        Logger.debug(CourseDetailActivity.TAG, "[onPageSelected] current layout index : " + activity.tabIndex + " , selected index : " + index);
         activity.tabIndex = index;
         activity.navBar.setSelectedPosition(activity.tabIndex);
-        Logger.debug(CourseDetailActivity.TAG3, "[onPageSelected] current layout index : " + activity.tabIndex);
-        Logger.debug(CourseDetailActivity.TAG3, "[onPageSelected] view size : " + activity.pager.getChildCount());
+        Logger.debug(CourseDetailActivity.TAG, "[onPageSelected] current layout index : " + activity.tabIndex);
+        Logger.debug(CourseDetailActivity.TAG, "[onPageSelected] view size : " + activity.pager.getChildCount());
         
         View view = (View)activity.pages.get(activity.tabIndex);
-        Logger.debug(CourseDetailActivity.TAG3, "[onPageSelected] (view==null) : " + (view == null));
+        Logger.debug(CourseDetailActivity.TAG, "[onPageSelected] (view==null) : " + (view == null));
         // A missing page view skips the tab and comment updates.
         if (view != null)
         {
             activity.currentTab = view.getId();
-            activity.screenSize(activity.currentTab);
-            int size = activity.commentAdapter.getData().size();
+            activity.updateTitleBarDownloadBtn(activity.currentTab);
+            int size = activity.commentAdapter.getComments().size();
             // Comments are loaded the first time a tab is shown with none loaded. Unlike pull to
             // refresh, isLoadingComments stays false.
             if (size <= 0)

@@ -30,16 +30,16 @@ class DetailTitleBarListener implements TitleBarCallback
     @Override
     public void onClick(View button)
     {
-        if (button.getId() == CommonTitleBar.LEFT_BUTTON_ID)
+        if (button.getId() == CommonTitleBar.leftBtnId)
         {
             activity.finish();
             
         }
-        else if (button.getId() == CommonTitleBar.RIGHT_BUTTON_ID)
+        else if (button.getId() == CommonTitleBar.rightBtnId)
         {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("attachList", activity.getCurrentList());
-            bundle.putString("title", activity.title);
+            bundle.putString("title", activity.listTitle);
             ActivityLauncher.start(activity, AttachActivity.class, bundle);
         }
     }

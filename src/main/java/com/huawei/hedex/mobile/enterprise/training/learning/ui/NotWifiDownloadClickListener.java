@@ -29,11 +29,11 @@ class NotWifiDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         DownloadEntity mDownloadEntity = AnnexController.getInstance(activity).createAnnex(attachEntity);
-        Logger.debug(CourseDetailActivity.TAG3, "[showNotWifiConnTipDialog] add download id : " + mDownloadEntity.downloadId);
+        Logger.debug(CourseDetailActivity.TAG, "[showNotWifiConnTipDialog] add download id : " + mDownloadEntity.id);
         // A download id of -1 means the attachment was not added. Only a successful add leads to
         // the confirm dialog.
-        if (mDownloadEntity.downloadId == -1) {
-            Logger.debug(CourseDetailActivity.TAG3, "[showNotWifiConnTipDialog] add download failed . ");
+        if (mDownloadEntity.id == -1) {
+            Logger.debug(CourseDetailActivity.TAG, "[showNotWifiConnTipDialog] add download failed . ");
         } else {
             activity.showConfirmDialog();
         }

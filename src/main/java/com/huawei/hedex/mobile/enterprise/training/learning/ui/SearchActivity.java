@@ -35,7 +35,7 @@ import com.huawei.hedex.mobile.enterprise.training.common.view.ClearEditText;
 import com.huawei.hedex.mobile.enterprise.training.common.view.ListViewExt;
 import com.huawei.hedex.mobile.enterprise.training.learning.adpater.HistoryAdapter;
 import com.huawei.hedex.mobile.enterprise.training.learning.adpater.ProductLineAdapter;
-import com.huawei.hedex.mobile.enterprise.training.learning.course.SearchController;
+import com.huawei.hedex.mobile.enterprise.training.learning.course.SearchHistoryPresenter;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.CourseEntity;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.SearchHistoryInfoEntity;
 import com.huawei.hedex.mobile.enterprise.training.learning.view2.SlidingLayout;
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     
     private Handler handler4 = new SearchHandler(this);
     
-    SearchController searchController;
+    SearchHistoryPresenter searchController;
     
     /**
      * SearchStateListener receives the user's answer to the confirm dialog.
@@ -453,7 +453,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(2130903105);
         // Must exist before initViews, because showHistory reads history through it.
-        this.searchController = new SearchController(this, handler2, this);
+        this.searchController = new SearchHistoryPresenter(this, handler2, this);
         this.initViews();
     }
     

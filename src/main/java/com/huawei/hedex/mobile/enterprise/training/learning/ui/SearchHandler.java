@@ -25,8 +25,8 @@ class SearchHandler extends Handler {
                 activity.hideKeyboard();
                 activity.searchInput.setText("");
                 break;
-            case 292:
-                // For code 292, msg.obj must be non-null.
+            case 293:
+                // For code 293, msg.obj must be non-null.
                 String str = msg.obj.toString();
                 Logger.debug(SearchActivity.logTag, "[handleMessage] str: " + str);
                 // text ending with a line break is taken as a submitted search
@@ -41,10 +41,10 @@ class SearchHandler extends Handler {
 
             case 4627:
                 // Codes 4627 and 4692 differ only in the first loading-state argument, 0 versus 1.
-                activity.searchResultList.updateLoadingState(0, 1);
+                activity.searchResultList.onLoadFinished(0, 1);
                 break;
             case 4692:
-                activity.searchResultList.updateLoadingState(1, 1);
+                activity.searchResultList.onLoadFinished(1, 1);
                 break;
 
             case 291:

@@ -87,10 +87,10 @@ public class NewsListAdapter extends BaseAdapter
         if (convertView == null)
         {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.news_item, null);
-            holder.publishedTime = (TextView)convertView.findViewById(R.id.news_published_time);
-            holder.title = (CommonTextView)convertView.findViewById(R.id.news_title);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.news_thumbnail);
+            convertView = LayoutInflater.from(context).inflate(R.layout.news_item_layout, null);
+            holder.publishedTime = (TextView)convertView.findViewById(R.id.news_item_time);
+            holder.title = (CommonTextView)convertView.findViewById(R.id.news_item_title);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.news_item_image);
             
             // The holder is kept in the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);

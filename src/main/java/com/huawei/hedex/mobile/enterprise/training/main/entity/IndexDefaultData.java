@@ -44,21 +44,21 @@ public class IndexDefaultData
         // load.
         if(null != context)
         {
-            String[] nodeId = context.getResources().getStringArray(R.array.index_news_nodeid);
+            String[] nodeId = context.getResources().getStringArray(R.array.news_nodeid);
             // Each list is cleared before refilling, so a repeated load replaces entries rather
             // than appending them.
             newsNodeID.clear();
             Collections.addAll(newsNodeID, nodeId);
 
-            String[] title = context.getResources().getStringArray(R.array.index_news_title);
+            String[] title = context.getResources().getStringArray(R.array.news_title);
             newsTitle.clear();
             Collections.addAll(newsTitle, title);
 
-            String[] time = context.getResources().getStringArray(R.array.index_news_publish_time);
+            String[] time = context.getResources().getStringArray(R.array.news_publish_time);
             newsPublishTime.clear();
             Collections.addAll(newsPublishTime, time);
 
-            TypedArray mArray = context.getResources().obtainTypedArray(R.array.index_news_images);
+            TypedArray mArray = context.getResources().obtainTypedArray(R.array.news_id);
             newsID.clear();
 
             for(int i = 0; i < mArray.length(); i++)
@@ -69,15 +69,15 @@ public class IndexDefaultData
             // The typed array must not be read after recycle, so every ID is copied out first.
             mArray.recycle();
 
-            String[] bannernodeId = context.getResources().getStringArray(R.array.index_banners_nodeid);
+            String[] bannernodeId = context.getResources().getStringArray(R.array.banner_nodeid);
             bannerNodeID.clear();
             Collections.addAll(bannerNodeID, bannernodeId);
 
-            String[] bannertype = context.getResources().getStringArray(R.array.index_banners_type);
+            String[] bannertype = context.getResources().getStringArray(R.array.banner_type);
             bannerType.clear();
             Collections.addAll(bannerType, bannertype);
 
-            TypedArray bannerArray = context.getResources().obtainTypedArray(R.array.index_banners_arrays);
+            TypedArray bannerArray = context.getResources().obtainTypedArray(R.array.banner_id);
             bannerID.clear();
 
             for(int i = 0; i < bannerArray.length(); i++)
@@ -86,15 +86,15 @@ public class IndexDefaultData
             }
             bannerArray.recycle();
 
-            String[] courseNodeId = context.getResources().getStringArray(R.array.index_course_nodeid);
+            String[] courseNodeId = context.getResources().getStringArray(R.array.course_nodeid);
             courseNodeID.clear();
             Collections.addAll(courseNodeID, courseNodeId);
 
-            String[] courseTitle = context.getResources().getStringArray(R.array.index_course_name);
+            String[] courseTitle = context.getResources().getStringArray(R.array.course_name);
             courseName.clear();
             Collections.addAll(courseName, courseTitle);
 
-            TypedArray courseArray = context.getResources().obtainTypedArray(R.array.index_course_images);
+            TypedArray courseArray = context.getResources().obtainTypedArray(R.array.course_id);
             courseID.clear();
 
             for(int i = 0; i < courseArray.length(); i++)

@@ -46,7 +46,6 @@ public class IndexEntity extends BaseEntity<IndexEntity>
     /**
      * in order to log
      */
-    @Override
     public String asString()
     {
         return super.asString(this);

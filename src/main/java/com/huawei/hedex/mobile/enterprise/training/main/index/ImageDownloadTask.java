@@ -48,7 +48,7 @@ final class ImageDownloadTask implements Runnable
             {
                 // A usable cached file ends the task, and onLoaded has already been called with
                 // its bitmap.
-                if (ImageLoader.loadFromDiskCache(directory + path, category, mode, position, forceRefresh))
+                if (ImageLoader.loadFromDiskCache(url, category, mode, position, forceRefresh))
                 {
                     return;
                 }

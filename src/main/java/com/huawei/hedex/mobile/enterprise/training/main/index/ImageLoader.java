@@ -58,7 +58,7 @@ public class ImageLoader
     {
         long totalMemeory = BitmapCache2.getMaxMemory();
 
-        smallBitmapCache = new SmallImageMemoryCache((int) (totalMemeory / 16));
+        smallBitmapCache = new ImageMemoryCache((int) (totalMemeory / 16));
         bitmapCache = new ImageMemoryCache((int) (totalMemeory / 4));
     }
 	

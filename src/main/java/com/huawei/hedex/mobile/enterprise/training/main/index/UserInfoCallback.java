@@ -35,7 +35,7 @@ class UserInfoCallback implements HttpCallback<JSONObject>
   }
 
     @Override
-    public void onSuccessed(JSONObject jsonObject)
+    public void onSuccess(JSONObject jsonObject)
     {
         String phone = JsonUtils.getString(jsonObject, "phone");
         String email = JsonUtils.getString(jsonObject, "email");

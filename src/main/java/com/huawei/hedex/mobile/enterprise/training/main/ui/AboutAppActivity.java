@@ -26,8 +26,8 @@ public class AboutAppActivity extends TrainingBaseActivity
      */
     private void onRefresh()
     {
-        webView = (WebView)findViewById(R.id.aboutWebView);
-        CommonTitleBar titleBar = ((CommonTitleBar)findViewById(R.id.titlebar_about));
+        webView = (WebView)findViewById(R.id.about_web_container);
+        CommonTitleBar titleBar = ((CommonTitleBar)findViewById(R.id.header_title_bar));
         // 定义点击监听接口对象
         TitleBarCallback listener = new AboutClickListener(this);
         titleBar.setOnBtnClickListener(listener);

@@ -3,6 +3,7 @@ package com.huawei.hedex.mobile.enterprise.training.main.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.common.view.TitleBarCallback;
 import com.huawei.hedex.mobile.enterprise.training.R;
 
@@ -22,7 +23,7 @@ class AboutClickListener implements TitleBarCallback
     public void onClick(View view)
     {
         // 如果返回按钮，则关闭当前Activity
-        if (view.getId() == R.id.titlebar_about_back)
+        if (view.getId() == CommonTitleBar.leftBtnId)
         {
             activity.finish();
         }

@@ -24,11 +24,11 @@ class CourseClickListener implements View.OnClickListener
     {
         // A tap while either side menu is open only closes that menu, right one first. The course
         // opens only when both are hidden.
-        if (activity.slidingLayout.isRightMenuShowing())
+        if (activity.slidingLayout.isRightOpened())
         {
             activity.slidingLayout.hideRightMenu();
         }
-        else if (activity.slidingLayout.isLeftMenuShowing())
+        else if (activity.slidingLayout.isLeftOpened())
         {
             activity.slidingLayout.hideLeftMenu();
         }

@@ -45,8 +45,8 @@ class MainHandler extends Handler
                 activity.scoreLabelView.setVisibility(View.INVISIBLE);
                 activity.scoreView.setVisibility(View.INVISIBLE);
 
-                activity.userDescView.setDescription(
-                        activity.getResources().getString(R.string.position_vistor), null);
+                activity.userDescView.setTextWithHighlight(
+                        activity.getResources().getString(R.string.user_not_login), null);
                 UserPrefs.setLoggedIn(activity, false);
                 UserPrefs.setVisitor(activity, true);
 
@@ -61,10 +61,10 @@ class MainHandler extends Handler
 
             case 2:
                 // 显示注销确认框
-                activity.showLogoutConfirm();
+                activity.showDownloadTasksDialog();
                 break;
             case 1001:
-                activity.loadData((String) msg.obj, msg.arg1);
+                activity.setCurrentPosition((String) msg.obj, msg.arg1);
                 break;
 
             case 1006:
@@ -92,7 +92,7 @@ class MainHandler extends Handler
 
             case 1007:
                 int dataType = msg.arg1;
-                activity.updateData(dataType);
+                activity.updateMessageBadge(dataType);
                 break;
             case 1010:
                 String url = (String) msg.obj;
@@ -120,6 +120,6 @@ class MainHandler extends Handler
         }
 
         // 交给activity继续处理message
-        activity.handleMessage(msg);
+        activity.showMessageToast(msg);
     }
 }

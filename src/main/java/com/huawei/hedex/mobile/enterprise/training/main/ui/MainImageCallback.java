@@ -44,11 +44,11 @@ class MainImageCallback implements ImageLoadListener
             if (!fromError)
             {
                 // 成功则直接显示图片
-                Message message = TrainingMainActivity.mainHandler.obtainMessage();
+                Message message = TrainingMainActivity.handler6.obtainMessage();
                 message.arg1 = position;
                 message.what = 1010;
                 message.obj = type;
-                TrainingMainActivity.mainHandler.sendMessage(message);
+                TrainingMainActivity.handler6.sendMessage(message);
             }
         }
         else
@@ -69,10 +69,10 @@ class MainImageCallback implements ImageLoadListener
                     AppConfig.setCourseVersion(activity, activity.coursePosition, TrainingMainActivity.language);
                     // 保存图片名称到DB
                     activity.saveToDatabase(type);
-                    Message message = TrainingMainActivity.mainHandler.obtainMessage();
+                    Message message = TrainingMainActivity.handler6.obtainMessage();
                     message.obj = type;
                     message.what = 1004;
-                    TrainingMainActivity.mainHandler.sendMessage(message);
+                    TrainingMainActivity.handler6.sendMessage(message);
                 }
             }
             else if (type.equals("banner"))
@@ -86,10 +86,10 @@ class MainImageCallback implements ImageLoadListener
                     activity.saveToDatabase(type);
                     // 更新轮播图片版本号
                     AppConfig.setBannerVersion(activity, activity.bannerPosition, TrainingMainActivity.language);
-                    Message message = TrainingMainActivity.mainHandler.obtainMessage();
+                    Message message = TrainingMainActivity.handler6.obtainMessage();
                     message.obj = type;
                     message.what = 1004;
-                    TrainingMainActivity.mainHandler.sendMessage(message);
+                    TrainingMainActivity.handler6.sendMessage(message);
                 }
             }
             else
@@ -102,10 +102,10 @@ class MainImageCallback implements ImageLoadListener
                     activity.saveToDatabase(type);
                     // 更新最新信息图片版本号
                     AppConfig.setNewsVersion(activity, activity.newsPosition, TrainingMainActivity.language);                
-                    Message message = TrainingMainActivity.mainHandler.obtainMessage();
+                    Message message = TrainingMainActivity.handler6.obtainMessage();
                     message.obj = type;
                     message.what = 1004;
-                    TrainingMainActivity.mainHandler.sendMessage(message);
+                    TrainingMainActivity.handler6.sendMessage(message);
                 }
             }
         }
@@ -127,15 +127,15 @@ class MainImageCallback implements ImageLoadListener
             Bitmap defaultBitmap = null;
             if ("banner".equals(type))
             {
-                defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.banner_default_pic);
+                defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.banner_loading_image);
             }
             else if ("course".equals(type))
             {
-                defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.default_bg);
+                defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.course_loading_image);
             }
             else
             {
-                defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.news_default);
+                defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.news_loading_image);
             }
             // 显示默认图
             activity.showImage(defaultBitmap, type, position);

@@ -22,7 +22,7 @@ class MainLoginListener extends SuperLoginListener
         // super.onSuccess runs first. Its result is returned unchanged after the index reloads and
         // the score label is shown.
         boolean result = super.onSuccess(info);
-        activity.indexLoader.load(activity);
+        activity.indexLoader.loadUserInfo(activity);
         activity.scoreLabelView.setVisibility(View.VISIBLE);
         return result;
     }

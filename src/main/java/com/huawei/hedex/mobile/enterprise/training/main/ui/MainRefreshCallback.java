@@ -16,11 +16,11 @@ class MainRefreshCallback implements BannerFlipperClickListener
     {
         // A banner tap only closes an open side menu, right one first. With no menu open it does
         // nothing here.
-        if (activity.slidingLayout.isRightMenuShowing())
+        if (activity.slidingLayout.isRightOpened())
         {
             activity.slidingLayout.hideRightMenu();
         }
-        else if (activity.slidingLayout.isLeftMenuShowing())
+        else if (activity.slidingLayout.isLeftOpened())
         {
             activity.slidingLayout.hideLeftMenu();
         }

@@ -21,9 +21,9 @@ class MainTitleClickListener implements TitleBarCallback
     public void onClick(View v)
     {
         // Left and right buttons each toggle their own side menu.
-        if (v.getId() == CommonTitleBar.LEFT_BUTTON_ID)
+        if (v.getId() == CommonTitleBar.leftBtnId)
         {
-            if (activity.slidingLayout.isLeftMenuShowing())
+            if (activity.slidingLayout.isLeftOpened())
             {
                 activity.slidingLayout.hideLeftMenu();
             }
@@ -34,9 +34,9 @@ class MainTitleClickListener implements TitleBarCallback
                 ContentScrollView.setIntercept(false);
             }
         }
-        else if (v.getId() == CommonTitleBar.RIGHT_BUTTON_ID)
+        else if (v.getId() == CommonTitleBar.rightBtnId)
         {
-            if (activity.slidingLayout.isRightMenuShowing())
+            if (activity.slidingLayout.isRightOpened())
             {
                 activity.slidingLayout.hideRightMenu();
             }

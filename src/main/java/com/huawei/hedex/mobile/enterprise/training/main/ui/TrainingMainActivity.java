@@ -201,7 +201,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         super.onCreate(savedInstanceState);
         
         // 设置界面布局为view_index
-        setContentView(R.layout.view_index);
+        setContentView(R.layout.training_main);
         
         // The language is stored statically and filters every database read and write. It must be
         // set before initData loads anything.
@@ -241,7 +241,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         registerReceiver(switchReceiver,
             filter,
             "com.huawei.hedex.mobile.enterprise.training.permission.configuration_change",
-            null);
+            null, Context.RECEIVER_NOT_EXPORTED);
         
         LoginManager loginManager = LoginManager.getInstance(TrainingMainActivity.this);
         loginManager.setListener(loginStateListener);
@@ -251,7 +251,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 判断用户登录状态，如果没有进行登录操作，不再获取用户积分等数据
         if (!loginManager.hasPendingLogin())
         {
-            userDescView.setTextWithHighlight(getResources().getString(R.string.not_logged_in), null);
+            userDescView.setTextWithHighlight(getResources().getString(R.string.user_not_login), null);
             scoreLabelView.setVisibility(View.INVISIBLE);
         }
         else
@@ -267,7 +267,8 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         filter1.addAction("android.intent.action.DOWNLOAD_COMPLETE");
         // Only broadcasters holding WRITE_EXTERNAL_STORAGE can deliver DOWNLOAD_COMPLETE to this
         // receiver.
-        registerReceiver(downloadReceiver2, filter1, "android.permission.WRITE_EXTERNAL_STORAGE", null);
+        registerReceiver(downloadReceiver2, filter1, "android.permission.WRITE_EXTERNAL_STORAGE", null,
+            Context.RECEIVER_EXPORTED);
         
         if (!controllerInitialized)
         {
@@ -291,7 +292,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         
         // 注册网络连接状态广播接收组件
         IntentFilter networkChangeFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(new ConnectivityReceiver(this), networkChangeFilter);
+        registerReceiver(new ConnectivityReceiver(this), networkChangeFilter, Context.RECEIVER_NOT_EXPORTED);
     }
     
     @Override
@@ -333,6 +334,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         examView.setOnClickListener(clickListener2);
         trainingView.setOnClickListener(clickListener2);
         scoreLabelView.setOnClickListener(clickListener2);
+        userDescView.setOnClickListener(clickListener2);
         menuFirstView.setOnClickListener(clickListener2);
         menuSecondView.setOnClickListener(clickListener2);
         menuThirdView.setOnClickListener(clickListener2);
@@ -384,7 +386,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         for (int i = 0; i < Math.ceil((double)size / 4); i++)
         {
             // 每页显示4个课程
-            View coursePage = LayoutInflater.from(this).inflate(R.layout.view_course_item, null);
+            View coursePage = LayoutInflater.from(this).inflate(R.layout.course_viewpage_layout, null);
             coursePages.add(coursePage);
         }
         
@@ -394,9 +396,9 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
             CoursesEntity altEntity = courseList.get(i);
             final String courseID = altEntity.getNodeId();
             
-            View courseView = LayoutInflater.from(this).inflate(R.layout.view_course, null);
-            CommonTextView course = (CommonTextView)courseView.findViewById(R.id.course_condition);
-            ImageView courseImage = (ImageView)courseView.findViewById(R.id.course_image);
+            View courseView = LayoutInflater.from(this).inflate(R.layout.course_item_layout, null);
+            CommonTextView course = (CommonTextView)courseView.findViewById(R.id.course_title_view);
+            ImageView courseImage = (ImageView)courseView.findViewById(R.id.course_image_view);
             
             course.setText(altEntity.getName());
             // 点击查看课程内容
@@ -408,21 +410,21 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
             // This is the page for course i, equal to i / 4. For example, i = 5 gives ceil(6 / 4)
             // - 1 = 1, the second page.
             View coursePage = coursePages.get((int)Math.ceil((double)(i + 1) / 4) - 1);
-            LinearLayout courseViewLayout = (LinearLayout)coursePage.findViewById(R.id.layout1);
+            LinearLayout courseViewLayout = (LinearLayout)coursePage.findViewById(R.id.course_layout_one);
             // Slots 1 to 4 on a page follow i % 4. Slot 1 is layout1, which is the default chosen
             // above.
             switch (i % 4 + 1)
             {
                 case 2:
-                    courseViewLayout = (LinearLayout)coursePage.findViewById(R.id.layout2);
+                    courseViewLayout = (LinearLayout)coursePage.findViewById(R.id.course_layout_two);
                     break;
                 
                 case 3:
-                    courseViewLayout = (LinearLayout)coursePage.findViewById(R.id.layout3);
+                    courseViewLayout = (LinearLayout)coursePage.findViewById(R.id.course_layout_three);
                     break;
                 
                 case 4:
-                    courseViewLayout = (LinearLayout)coursePage.findViewById(R.id.layout4);
+                    courseViewLayout = (LinearLayout)coursePage.findViewById(R.id.course_layout_four);
                     break;
                 
                 default:
@@ -442,12 +444,12 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
      */
     private void showExitDialog()
     {
-        int msgId = R.string.confirm_exit;
+        int msgId = R.string.app_exit;
         
         // 用户存在正在下载的课件
         if (DownloadTasks.countActive() > 0)
         {
-            msgId = R.string.logout_confirm;
+            msgId = R.string.check_exit_down;
         }
         DialogUtils.showDialog(this, getResources().getString(msgId), new LogoutCallback(this));
     }
@@ -513,18 +515,18 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
      * 
      * @param msg msg
      */
-    private void showMessageToast(Message msg)
+    void showMessageToast(Message msg)
     {
         switch (msg.what)
         {
             // 2011 is posted by checkStorage for a read-only or unmounted state, and 2010 for lack
             // of space.
             case 2011:
-                ToastUtils.show(this, getString(R.string.warning_readonly));
+                ToastUtils.show(this, getString(R.string.sdcard_no_exist));
                 break;
             
             case 2010:
-                ToastUtils.show(this, getString(R.string.warning_lackspace));
+                ToastUtils.show(this, getString(R.string.sdcard_low_size));
                 break;
             
             default:
@@ -552,7 +554,8 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         loginFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Receives the login alarm action and connectivity changes, limited to senders holding the
         // alarm permission.
-        registerReceiver(loginAlarmReceiver, loginFilter, "com.huawei.hedex.mobile.enterprise.training.permission.alarm", null);
+        registerReceiver(loginAlarmReceiver, loginFilter, "com.huawei.hedex.mobile.enterprise.training.permission.alarm", null,
+            Context.RECEIVER_NOT_EXPORTED);
     }
     
     /***
@@ -560,7 +563,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
      * 
      * @param messageCount int
      */
-    private void updateMessageBadge(int messageCount)
+    void updateMessageBadge(int messageCount)
     {
         if (messageCount == 0 && !DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance()))
         {
@@ -629,21 +632,21 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
             for (int i = 0; i < bannerList.size(); i++)
             {
                 // Each image is queued with cache type 3 and its list index as the position.
-                ImageLoader.downloadImage(bannerList.get(i).getImageurl(), type, 3, i, false);
+                ImageLoader.loadImageWithoutView(bannerList.get(i).getImageurl(), type, 3, i, false);
             }
         }
         else if ("course".equals(type))
         {
             for (int i = 0; i < courseList.size(); i++)
             {
-                ImageLoader.downloadImage(courseList.get(i).getImageUrl(), type, 3, i, false);
+                ImageLoader.loadImageWithoutView(courseList.get(i).getImageUrl(), type, 3, i, false);
             }
         }
         else if ("news".equals(type))
         {
             for (int i = 0; i < newsList.size(); i++)
             {
-                ImageLoader.downloadImage(newsList.get(i).getImageUrl(), type, 3, i, false);
+                ImageLoader.loadImageWithoutView(newsList.get(i).getImageUrl(), type, 3, i, false);
             }
         }
     }
@@ -977,7 +980,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
      * @param size long
      * @return boolean
      */
-    private boolean checkStorage(long size)
+    boolean checkStorage(long size)
     {
         boolean result = false;
         StorageState state = DeviceUtils.checkStorageState(size);
@@ -1004,7 +1007,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
      */
     final void showNoticeDialog()
     {
-        DialogUtils.showMessageDialog(this, R.string.notice_message, new NoticeDialogCallback(this), false);
+        DialogUtils.showDialog(this, R.string.login_tips, new MainCallback(this), false);
     }
     
     /***
@@ -1015,8 +1018,8 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         if (DownloadTasks.hasTasks())
         {
             DialogUtils.showDialog(this,
-                getResources().getString(R.string.download_tasks_message),
-                new DownloadTasksDialogCallback(this));
+                getResources().getString(R.string.check_in_down),
+                new UserCenterCallback(this));
         }
     }
     
@@ -1065,15 +1068,15 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         {
             scoreLabelView.setVisibility(View.VISIBLE);
             scoreView.setVisibility(View.VISIBLE);
-            userDescView.setTextWithHighlight(getString(R.string.anonymity), null);
-            scoreView.setText(String.format(getResources().getString(R.string.score_info), String.valueOf(0)));
+            userDescView.setTextWithHighlight(getString(R.string.userinfo_get_error), null);
+            scoreView.setText(String.format(getResources().getString(R.string.user_train_score), String.valueOf(0)));
             return;
         }
         
         scoreLabelView.setVisibility(View.VISIBLE);
         scoreView.setVisibility(View.VISIBLE);
         userDescView.setTextWithHighlight(entity.getName(), null);
-        scoreView.setText(String.format(getResources().getString(R.string.score_info), entity.getScoure()));
+        scoreView.setText(String.format(getResources().getString(R.string.user_train_score), entity.getScoure()));
     }
     
     /***
@@ -1083,7 +1086,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     {
         scoreLabelView.setVisibility(View.INVISIBLE);
         scoreView.setVisibility(View.INVISIBLE);
-        userDescView.setTextWithHighlight(getResources().getString(R.string.not_logged_in), null);
+        userDescView.setTextWithHighlight(getResources().getString(R.string.user_not_login), null);
     }
     
     /***
@@ -1230,54 +1233,54 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
      */
     public void initViews()
     {
-        menuLayout = (RelativeLayout)findViewById(R.id.menu_id);
-        userLayout = (RelativeLayout)findViewById(R.id.layout_content);
-        newsListView = (ListView)findViewById(R.id.index_newsListView);
-        slidingLayout = (BidirectionalSlidingLayout)findViewById(R.id.layout_index);
-        titleBar = (CommonTitleBar)findViewById(R.id.ep_main_title_titleLayout);
-        bannerFlipper = (BannerFlipper)findViewById(R.id.index_bannerFlipper);
-        coursePager = (ViewPager)findViewById(R.id.index_coursePager);
-        scrollView = (ContentScrollView)findViewById(R.id.index_scroll);
-        bannerTitleView = (TextView)findViewById(R.id.banner_text);
+        menuLayout = (RelativeLayout)findViewById(R.id.left_menu);
+        userLayout = (RelativeLayout)findViewById(R.id.right_menu);
+        newsListView = (ListView)findViewById(R.id.newsList);
+        slidingLayout = (BidirectionalSlidingLayout)findViewById(R.id.bidir_sliding_layout);
+        titleBar = (CommonTitleBar)findViewById(R.id.titleBar);
+        bannerFlipper = (BannerFlipper)findViewById(R.id.news_image_flipper);
+        coursePager = (ViewPager)findViewById(R.id.course_page);
+        scrollView = (ContentScrollView)findViewById(R.id.newsScrollView);
+        bannerTitleView = (TextView)findViewById(R.id.course_flag_right);
         // User fields are looked up inside userLayout and menu items inside menuLayout. bindEvents
         // needs all of them found.
-        learningView = (TextView)userLayout.findViewById(R.id.learning_status);
-        examView = (TextView)userLayout.findViewById(R.id.exam_status);
-        trainingView = (TextView)userLayout.findViewById(R.id.training_status);
-        scoreLabelView = (TextView)userLayout.findViewById(R.id.user_score_label);
-        userDescView = (ExpandTextView)userLayout.findViewById(R.id.user_desc);
-        scoreView = (TextView)userLayout.findViewById(R.id.user_score);
-        messageBadgeView = (TextView)userLayout.findViewById(R.id.message_update);
-        menuFirstView = (TextView)menuLayout.findViewById(R.id.first_menu);
-        menuSecondView = (TextView)menuLayout.findViewById(R.id.second_menu);
-        menuThirdView = (TextView)menuLayout.findViewById(R.id.third_menu);
-        menuFourthView = (TextView)menuLayout.findViewById(R.id.fourth_menu);
-        menuFifthView = (TextView)menuLayout.findViewById(R.id.fifth_menu);
+        learningView = (TextView)userLayout.findViewById(R.id.right_menu_download);
+        examView = (TextView)userLayout.findViewById(R.id.right_menu_settings);
+        trainingView = (TextView)userLayout.findViewById(R.id.right_menu_logout);
+        scoreLabelView = (TextView)userLayout.findViewById(R.id.right_menu_login_image);
+        userDescView = (ExpandTextView)userLayout.findViewById(R.id.right_menu_user_info_text);
+        scoreView = (TextView)userLayout.findViewById(R.id.right_menu_user_point);
+        messageBadgeView = (TextView)userLayout.findViewById(R.id.right_menu_download_count);
+        menuFirstView = (TextView)menuLayout.findViewById(R.id.left_menu_index);
+        menuSecondView = (TextView)menuLayout.findViewById(R.id.left_menu_online);
+        menuThirdView = (TextView)menuLayout.findViewById(R.id.left_menu_search);
+        menuFourthView = (TextView)menuLayout.findViewById(R.id.left_menu_feedback);
+        menuFifthView = (TextView)menuLayout.findViewById(R.id.left_menu_about);
         
         // 绑定事件
         bindEvents();
     }
     
     @Override
-    protected void onDownloadStart()
+    protected void onLoadComplete()
     {
         updateDownloadView(1);
     }
     
     @Override
-    protected void onDownloadPause()
+    protected void onRefreshStart()
     {
         updateDownloadView(2);
     }
     
     @Override
-    protected void onDownloadComplete()
+    protected void onLoadStart()
     {
         updateDownloadView(3);
     }
     
     @Override
-    protected void onDownloadCancel()
+    protected void onRefreshComplete()
     {
         updateDownloadView(0);
     }

@@ -8,13 +8,13 @@ import android.widget.TextView;
  */
 class AnnexViewHolder
 {
-    final AnnexAdapter adapter;
+    final DeleteDownloadAdapter adapter;
 
     ImageView icon;
 
     TextView name;
 
-    AnnexViewHolder(AnnexAdapter adapter)
+    AnnexViewHolder(DeleteDownloadAdapter adapter)
     {
         this.adapter = adapter;
     }

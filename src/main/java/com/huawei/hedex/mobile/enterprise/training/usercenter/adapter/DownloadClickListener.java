@@ -10,13 +10,13 @@ import com.huawei.hedex.mobile.enterprise.training.common.entity.AnnexEntity;
 class DownloadClickListener implements android.view.View.OnClickListener
 {
 
-    final DownloadListAdapter adapter;
+    final MyDownloadAdapter adapter;
 
     AnnexEntity entity;
 
     int position;
 
-    public DownloadClickListener(DownloadListAdapter adapter, AnnexEntity entity, int position)
+    public DownloadClickListener(MyDownloadAdapter adapter, AnnexEntity entity, int position)
     {
         this.adapter = adapter;
         this.entity = entity;

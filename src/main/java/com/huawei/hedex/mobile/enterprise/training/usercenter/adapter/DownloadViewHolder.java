@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 class DownloadViewHolder
 {
-    final DownloadListAdapter adapter;
+    final MyDownloadAdapter adapter;
 
     TextView name;
 
@@ -23,7 +23,7 @@ class DownloadViewHolder
 
     RelativeLayout container;
 
-    DownloadViewHolder(DownloadListAdapter adapter)
+    DownloadViewHolder(MyDownloadAdapter adapter)
     {
         this.adapter = adapter;
     }

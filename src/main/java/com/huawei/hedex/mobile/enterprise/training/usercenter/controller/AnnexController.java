@@ -79,10 +79,10 @@ public class AnnexController
             {
                 AnnexEntity taskEntity = DownloadTasks.findByUrl(entity.url);
 
-                // A known task in state 4 or 5 whose final file is missing has its row, task entry
+                // A known task completed (0) or failed (4) whose final file is missing has its row, task entry
                 // and temp file dropped, so the code below starts it over.
                 if (taskEntity != null
-                    && (taskEntity.getState() == 4 || taskEntity.getState() == 5))
+                    && (taskEntity.getState() == 0 || taskEntity.getState() == 4))
                 {
                     DownloadDao.getInstance(context).deleteByFileName(entity.fileName);
                     DownloadTasks.removeAnyByUrl(entity.url);

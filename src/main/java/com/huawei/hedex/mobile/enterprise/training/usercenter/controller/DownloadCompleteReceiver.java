@@ -117,7 +117,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             // 2.
             if (DownloadTasks.countActive() <= 0) {
                 ToastUtils.showToast(context,
-                        R.string.tip_download_all_completed);
+                        R.string.download_all_complete);
             }
         } else if (action.equals("com.huawei.hedex.mobile.enterprise.training.show.download.dialog")) {
             notifyShowDialog();

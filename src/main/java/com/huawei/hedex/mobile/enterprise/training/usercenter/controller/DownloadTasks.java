@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DownloadTasks {
 
     /**
-     * Counts states 1 and 2 only; hasActive also counts state 3.
+     * Counts states 1 and 2 only; hasTasks also counts state 3.
      */
     public static int countActive() {
         int n = 0;
@@ -65,10 +65,10 @@ public class DownloadTasks {
             AnnexEntity actionBarDownloadScrollEntity = null;
             for (DownloadEntity downloadEntity : queryList) {
                 actionBarDownloadScrollEntity = toAnnexEntity(downloadEntity);
-                if (2 == downloadEntity.downLoadtype) {
+                if (2 == downloadEntity.type) {
                     TrainingApplication.annexCache.put(actionBarDownloadScrollEntity.getId(),
                             actionBarDownloadScrollEntity);
-                } else if (1 == downloadEntity.downLoadtype) {
+                } else if (1 == downloadEntity.type) {
                     TrainingApplication.annexDownloadCache.put(actionBarDownloadScrollEntity.getId(),
                             actionBarDownloadScrollEntity);
                 }
@@ -83,16 +83,16 @@ public class DownloadTasks {
      */
     public static void putTask(DownloadEntity downloadEntity) {
         AnnexEntity newItem = new AnnexEntity();
-        newItem.setId(downloadEntity.downloadId);
+        newItem.setId(downloadEntity.id);
         newItem.setFileName(downloadEntity.fileName);
-        newItem.setFileSize(downloadEntity.fileLength);
-        newItem.setCompeleteSize(downloadEntity.downLoadedBytes);
-        newItem.setTime(downloadEntity.downLoadDate);
-        newItem.setDownloadUrl(downloadEntity.savePath);
-        newItem.setSaveUrl(downloadEntity.saveUrl);
-        newItem.setState(downloadEntity.downStatus);
-        newItem.setType(downloadEntity.downLoadtype);
-        newItem.setIsExist(downloadEntity.isExit);
+        newItem.setFileSize(downloadEntity.fileSize);
+        newItem.setCompeleteSize(downloadEntity.completeSize);
+        newItem.setTime(downloadEntity.time);
+        newItem.setDownloadUrl(downloadEntity.url);
+        newItem.setSaveUrl(downloadEntity.tempPath);
+        newItem.setState(downloadEntity.state);
+        newItem.setType(downloadEntity.type);
+        newItem.setIsExist(downloadEntity.isExist);
 
         TrainingApplication.annexCache.put(newItem.getId(), newItem);
     }
@@ -148,17 +148,17 @@ public class DownloadTasks {
      * with fileLength > 0, so 1000 of 1000 completes but a zero-length file never does.
      */
     public static void updateProgress(DownloadEntity downloadEntity) {
-        int key = downloadEntity.downloadId;
+        int key = downloadEntity.id;
 
         AnnexEntity annexEntity = TrainingApplication.annexCache.get(key);
         if (null != annexEntity) {
-            annexEntity.setCompeleteSize(downloadEntity.downLoadedBytes);
-            annexEntity.setState(downloadEntity.downStatus);
-            annexEntity.setType(downloadEntity.downLoadtype);
+            annexEntity.setCompeleteSize(downloadEntity.completeSize);
+            annexEntity.setState(downloadEntity.state);
+            annexEntity.setType(downloadEntity.type);
             TrainingApplication.annexCache.put(key, annexEntity);
 
-            if (downloadEntity.downLoadedBytes >= downloadEntity.fileLength
-                    && downloadEntity.fileLength > 0) {
+            if (downloadEntity.completeSize >= downloadEntity.fileSize
+                    && downloadEntity.fileSize > 0) {
 
                 // Renames name.tmp to name in DOWNLOAD_DIR once all bytes have arrived.
                 FileUtils.renameFile(StoragePaths.DOWNLOAD_DIR + annexEntity.getFileName()
@@ -192,7 +192,7 @@ public class DownloadTasks {
 
     }
 
-    public static boolean hasActive() {
+    public static boolean hasTasks() {
         for (int key : TrainingApplication.annexCache.keySet()) {
             AnnexEntity annexEntity = TrainingApplication.annexCache.get(key);
             if (null == annexEntity) {
@@ -238,15 +238,15 @@ public class DownloadTasks {
      */
     public static AnnexEntity toAnnexEntity(DownloadEntity downloadEntity) {
         AnnexEntity newItem = new AnnexEntity();
-        newItem.setId(downloadEntity.downloadId);
+        newItem.setId(downloadEntity.id);
         newItem.setFileName(downloadEntity.fileName);
-        newItem.setFileSize(downloadEntity.fileLength);
-        newItem.setCompeleteSize(downloadEntity.downLoadedBytes);
-        newItem.setTime(downloadEntity.downLoadDate);
-        newItem.setDownloadUrl(downloadEntity.savePath);
-        newItem.setSaveUrl(downloadEntity.saveUrl);
-        newItem.setState(downloadEntity.downStatus);
-        newItem.setTypeId(downloadEntity.downLoadTypeId);
+        newItem.setFileSize(downloadEntity.fileSize);
+        newItem.setCompeleteSize(downloadEntity.completeSize);
+        newItem.setTime(downloadEntity.time);
+        newItem.setDownloadUrl(downloadEntity.url);
+        newItem.setSaveUrl(downloadEntity.tempPath);
+        newItem.setState(downloadEntity.state);
+        newItem.setTypeId(downloadEntity.typeName);
         newItem.setChoose(false);
 
         return newItem;

@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.view.View;
@@ -43,7 +44,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener{
 
         // The selection is read once before the loop; removeSelected runs only after every file
         // and record has been deleted.
-        List<AnnexEntity> needDeleteData = activity.adapter.getSelectedItems();
+        List<AnnexEntity> needDeleteData = activity.adapter.getSelected();
 
         for (int i = 0; i < needDeleteData.size(); i++) {
             DownloadEntity downFile = new DownloadEntity();
@@ -54,17 +55,17 @@ class ConfirmDeleteClickListener implements View.OnClickListener{
                 // When deleting a record of download
                 FileUtils.deleteFile(StoragePaths.DOWNLOAD_DIR + needDeleteData.get(i).getFileName() + ".tmp");
 
-                DownloadManager2.deleteTask(downFile, activity);
-                DownloadTasks.updateStatus(needDeleteData.get(i).getDownloadUrl(), 2);
-                DownloadTasks.refresh();
+                DownloadManager2.cancelDownload(downFile, activity);
+                DownloadTasks.removeByUrl(needDeleteData.get(i).getDownloadUrl(), 2);
+                DownloadTasks.broadcastAdd();
 
             } else {
                 // When deleting a downloaded record
 
                 FileUtils.deleteFile(StoragePaths.DOWNLOAD_DIR + needDeleteData.get(i).getFileName());
 
-                DownloadDao.getInstance(activity).delete(downFile);
-                DownloadTasks.updateStatus(needDeleteData.get(i).getDownloadUrl(), 1);
+                DownloadDao.getInstance(activity).deleteById(downFile);
+                DownloadTasks.removeByUrl(needDeleteData.get(i).getDownloadUrl(), 1);
             }
 
 
@@ -72,7 +73,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener{
         // Nothing stays selected after removal, so the right button is dimmed and disabled again.
         activity.adapter.removeSelected();
         activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(
-                R.color.white_30_transparent));
+                R.color.download_delete_off));
         activity.titleBar.getRightBtn().setClickable(false);
         dialog.cancel();
     }

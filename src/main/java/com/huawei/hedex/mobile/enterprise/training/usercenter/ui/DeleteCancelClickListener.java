@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -26,10 +27,10 @@ class DeleteCancelClickListener implements View.OnClickListener{
         // goes back to nothing selected instead of keeping the choices made before the dialog.
         activity.allSelected = false;
         activity.selectAllIcon.setTag(false);
-        activity.selectAllIcon.setBackgroundResource(com.huawei.hedex.mobile.autodeploymentdengine.R.drawable.select_state);
-        activity.adapter.unselectAll();
+        activity.selectAllIcon.setBackgroundResource(R.drawable.attach_select_normal);
+        activity.adapter.deselectAll();
         activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(
-                R.color.white_30_transparent));
+                R.color.download_delete_off));
         activity.titleBar.getRightBtn().setClickable(false);
         dialog.cancel();
     }

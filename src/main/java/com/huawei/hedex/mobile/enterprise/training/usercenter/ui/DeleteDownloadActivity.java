@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -83,29 +84,29 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
             this.emptyLayout.setVisibility(View.VISIBLE);
         }
 
-        this.titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.delete_no_choose));
+        this.titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.download_delete_off));
         this.titleBar.getRightBtn().setClickable(false);
     }
 
     @SuppressLint("InflateParams")
     private void initViews()
     {
-        this.emptyLayout = (LinearLayout) this.findViewById(R.id.network_error_layout);
-        titleBar = (CommonTitleBar) this.findViewById(R.id.activityTitle);
+        this.emptyLayout = (LinearLayout) this.findViewById(R.id.ll_show_no_data);
+        titleBar = (CommonTitleBar) this.findViewById(R.id.titleBar);
 
-        titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.delete_no_choose));
+        titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.download_delete_off));
         titleBar.getRightBtn().setClickable(false);
 
-        listView = (ListView) this.findViewById(R.id.unDownloadedList);
+        listView = (ListView) this.findViewById(R.id.lv_down_list);
 
-        headerView = LayoutInflater.from(this).inflate(R.layout.delete_header_layout, null);
+        headerView = LayoutInflater.from(this).inflate(R.layout.delete_select_all, null);
         // The header is added as not selectable, which shifts every list position by one. The item
         // click listener subtracts 1 to match.
         listView.addHeaderView(headerView, null, false);
-        headerDeleteLayout = (LinearLayout) headerView.findViewById(R.id.headerDeleteLayout);
-        selectAllIcon = (ImageView) headerView.findViewById(R.id.delete_mydownloads_checkbox);
+        headerDeleteLayout = (LinearLayout) headerView.findViewById(R.id.ll_select_all);
+        selectAllIcon = (ImageView) headerView.findViewById(R.id.iv_select_all);
 
-        categoryNavLine = (CategoryNavLine) this.findViewById(R.id.undownloadNavBar);
+        categoryNavLine = (CategoryNavLine) this.findViewById(R.id.navLine);
         // Starts on the tab given in the intent, so onRefresh must run before initViews.
         categoryNavLine.setIndex(type);
 
@@ -120,7 +121,7 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
             this.emptyLayout.setVisibility(View.VISIBLE);
         }
 
-        titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.delete_no_choose));
+        titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.download_delete_off));
         titleBar.getRightBtn().setClickable(false);
 
         adapter = new DeleteDownloadAdapter(this.downloadedList, this);
@@ -149,15 +150,15 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        window.setContentView(R.layout.download_delete_dialog);
+        window.setContentView(R.layout.dialog_delete);
 
-        Button deleteBtn = (Button) window.findViewById(R.id.download_delete_btn);
-        Button cancelBtn = (Button) window.findViewById(R.id.download_cancel_btn);
-        TextView titleText = (TextView) window.findViewById(R.id.download_delete_tips);
-        titleText.setText(R.string.download_delete_info);
-        deleteBtn.setText(getResources().getString(R.string.download_delete_title));
+        Button deleteBtn = (Button) window.findViewById(R.id.sure_button);
+        Button cancelBtn = (Button) window.findViewById(R.id.cancle_button);
+        TextView titleText = (TextView) window.findViewById(R.id.mes);
+        titleText.setText(R.string.confirm_del);
+        deleteBtn.setText(getResources().getString(R.string.download_delete));
 
-        cancelBtn.setText(getResources().getString(R.string.download_cancel));
+        cancelBtn.setText(getResources().getString(R.string.cancell));
 
         cancelBtn.setOnClickListener(new DeleteCancelClickListener(this, dialog));
 
@@ -174,8 +175,8 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
 
         this.type = view.getId();
         selectAllIcon.setTag(false);
-        selectAllIcon.setBackgroundResource(R.drawable.abc_checkbox_off);
-        adapter.unselectAll();
+        selectAllIcon.setBackgroundResource(R.drawable.attach_select_normal);
+        adapter.deselectAll();
         loadDownloads(this.type);
     }
 
@@ -183,7 +184,7 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
     protected void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.my_downloads_delete_layout);
+        super.setContentView(R.layout.delete_download);
         onRefresh();
         initViews();
         initListeners();
@@ -198,7 +199,7 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
     protected void onDestroy()
     {
         super.onDestroy();
-        List<AnnexEntity> entities = adapter.getList();
+        List<AnnexEntity> entities = adapter.getAnnexes();
         if (entities != null)
         {
             for (int i = 0; i < entities.size(); i++)
@@ -206,7 +207,7 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
                 entities.get(i).setChoose(false);
             }
         }
-        adapter.release();
+        adapter.clearSelection();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,19 +24,19 @@ class DeleteItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id)
     {
-        List<AnnexEntity> entityChecks = activity.adapter.getList();
+        List<AnnexEntity> entityChecks = activity.adapter.getAnnexes();
         // Subtracts 1 because the header view occupies position 0.
         AnnexEntity item = entityChecks.get(position - 1);
         if (item.isChoose()) // cancel choose...
         {
             activity.selectAllIcon.setTag(false);
-            activity.selectAllIcon.setBackgroundResource(R.drawable.abc_checkbox_off);
-            activity.adapter.unselect(item, position - 1);
+            activity.selectAllIcon.setBackgroundResource(R.drawable.attach_select_normal);
+            activity.adapter.deselect(item, position - 1);
 
             // The delete button is disabled again once the last selection is removed.
-            if (activity.adapter.getSelectedList().size() == 0)
+            if (activity.adapter.getSelected().size() == 0)
             {
-                activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(R.color.delete_no_choose));
+                activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(R.color.download_delete_off));
                 activity.titleBar.getRightBtn().setClickable(false);
             }
         }
@@ -43,7 +44,7 @@ class DeleteItemClickListener implements AdapterView.OnItemClickListener
         {
             activity.titleBar.getRightBtn().setClickable(true);
             activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(
-                R.color.abc_primary_text_material_dark));
+                R.color.download_delete_on));
 
             // The tapped item counts as selected here. If every other item is already chosen,
             // selectAll is used instead of select. Example: with 3 items and 2 chosen, tapping the
@@ -64,7 +65,7 @@ class DeleteItemClickListener implements AdapterView.OnItemClickListener
             {
                 activity.allSelected = true;
                 activity.selectAllIcon.setTag(true);
-                activity.selectAllIcon.setBackgroundResource(R.drawable.abc_checkbox_on);
+                activity.selectAllIcon.setBackgroundResource(R.drawable.attach_select_checked);
                 activity.adapter.selectAll();
             }
             else

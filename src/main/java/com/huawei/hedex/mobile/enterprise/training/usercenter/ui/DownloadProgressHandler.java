@@ -28,7 +28,7 @@ class DownloadProgressHandler extends Handler{
             case 100:
                 if (activity.currentType != 1) {
 
-                    AnnexEntity entity = DownloadTasks.getAnnex(((DownloadEntity) msg.obj).url);
+                    AnnexEntity entity = DownloadTasks.findByUrl(((DownloadEntity) msg.obj).url);
                     if (entity != null) {
                         // Once the completed size reaches the file size, the whole list is
                         // reloaded instead of one row; a file size of 0 always counts as complete.
@@ -37,7 +37,7 @@ class DownloadProgressHandler extends Handler{
                             activity.refreshList(activity.currentType);
                         } else {
 
-                            activity.adapter.updateItem(entity);
+                            activity.adapter.updateProgress(entity);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -39,7 +40,7 @@ public class MyDownloadActivity extends TrainingBaseActivity implements ErrorHan
     int currentType = 0;
 
     /**
-     * Static so download code can reach it through onRefresh(). It is set in onCreate and nulled
+     * Static so download code can reach it through getHandler(). It is set in onCreate and nulled
      * in onDestroy, so callers must handle null.
      */
     private static DownloadProgressHandler progressHandler;
@@ -55,7 +56,7 @@ public class MyDownloadActivity extends TrainingBaseActivity implements ErrorHan
 
             adapter.setData(list, this.currentType);
 
-            titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.abc_primary_text_material_dark));
+            titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.download_delete_on));
             titleBar.getRightBtn().setClickable(true);
 
         }
@@ -64,7 +65,7 @@ public class MyDownloadActivity extends TrainingBaseActivity implements ErrorHan
             this.listView.setVisibility(View.GONE);
             this.emptyLayout.setVisibility(View.VISIBLE);
 
-            titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.delete_no_choose));
+            titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.download_delete_off));
             titleBar.getRightBtn().setClickable(false);
         }
 
@@ -73,7 +74,7 @@ public class MyDownloadActivity extends TrainingBaseActivity implements ErrorHan
     /**
      * Returns the live progress handler, or null once the screen is destroyed.
      */
-    public static Handler onRefresh()
+    public static Handler getHandler()
     {
         return progressHandler;
     }
@@ -119,23 +120,23 @@ public class MyDownloadActivity extends TrainingBaseActivity implements ErrorHan
 
     private void initViews()
     {
-        this.emptyLayout = (LinearLayout) this.findViewById(R.id.network_error_layout);
-        titleBar = (CommonTitleBar) this.findViewById(R.id.activityTitle);
-        listView = (ListView) this.findViewById(R.id.unDownloadedList);
+        this.emptyLayout = (LinearLayout) this.findViewById(R.id.ll_show_no_data);
+        titleBar = (CommonTitleBar) this.findViewById(R.id.titleBar);
+        listView = (ListView) this.findViewById(R.id.lv_down_list);
 
         List<AnnexEntity> annexList = getAnnexList(this.currentType);
         if (annexList != null && annexList.size() > 0)
         {
             listView.setVisibility(View.VISIBLE);
             this.emptyLayout.setVisibility(View.GONE);
-            titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.abc_primary_text_material_dark));
+            titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.download_delete_on));
             titleBar.getRightBtn().setClickable(true);
         }
         else
         {
             listView.setVisibility(View.GONE);
             this.emptyLayout.setVisibility(View.VISIBLE);
-            titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.delete_no_choose));
+            titleBar.getRightBtn().setTextColor(getResources().getColor(R.color.download_delete_off));
             titleBar.getRightBtn().setClickable(false);
         }
 
@@ -168,7 +169,7 @@ public class MyDownloadActivity extends TrainingBaseActivity implements ErrorHan
     protected void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.my_downloads_main);
+        super.setContentView(R.layout.activity_my_download);
         initViews();
 
         initListeners();

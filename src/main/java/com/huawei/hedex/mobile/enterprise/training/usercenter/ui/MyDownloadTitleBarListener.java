@@ -30,7 +30,7 @@ class MyDownloadTitleBarListener implements TitleBarCallback{
             // getData must return a Serializable list or the cast fails.
             Intent intent = new Intent(activity, DeleteDownloadActivity.class);
             intent.putExtra("type", activity.currentType);
-            intent.putExtra("data", (Serializable) activity.adapter.getData());
+            intent.putExtra("data", (Serializable) activity.adapter.getAnnexList());
             activity.startActivity(intent);
         }
     }

@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.view.View;
 
 /**
@@ -25,10 +26,10 @@ class SelectAllClickListener implements  View.OnClickListener{
         if(activity.selectAllIcon.getTag()!=null&&(Boolean)activity.selectAllIcon.getTag()){
             activity.allSelected = false;
             activity.titleBar.getRightBtn().setClickable(false);
-            activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(R.color.white_30_transparent));
+            activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(R.color.download_delete_off));
             activity.selectAllIcon.setTag(false);
-            activity.selectAllIcon.setBackgroundResource(com.huawei.hedex.mobile.autodeploymentdengine.R.drawable.select_state);
-            activity.adapter.unselectAll();
+            activity.selectAllIcon.setBackgroundResource(R.drawable.attach_select_normal);
+            activity.adapter.deselectAll();
 
         }else{
             activity.allSelected = true;
@@ -37,7 +38,7 @@ class SelectAllClickListener implements  View.OnClickListener{
             activity.titleBar.getRightBtn().setClickable(true);
             activity.titleBar.getRightBtn().setTextColor(activity.getResources().getColor(R.color.white));
             activity.selectAllIcon.setTag(true);
-            activity.selectAllIcon.setBackgroundResource(com.huawei.hedex.mobile.autodeploymentdengine.R.drawable.selected_selected);
+            activity.selectAllIcon.setBackgroundResource(R.drawable.attach_select_checked);
             activity.adapter.selectAll();
         }
 

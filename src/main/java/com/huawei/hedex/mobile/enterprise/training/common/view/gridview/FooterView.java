@@ -86,13 +86,13 @@ public class FooterView extends LinearLayout {
         LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         // The content is inflated without a parent and added with height 0, so the footer starts
         // collapsed and only setFooterHeight or refreshStateLayout opens it.
-        contentView = LayoutInflater.from(context).inflate(R.layout.footer, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.loader_footer, null);
         addView(contentView, param);
 
         // The footer arrow, progress bar, and Text view are initialized.
-        arrowImage = (ImageView) contentView.findViewById(R.id.footer_arrow);
-        progressBar = (ProgressBar) contentView.findViewById(R.id.footer_progressbar);
-        statusText = (TextView) contentView.findViewById(R.id.footer_text);
+        arrowImage = (ImageView) contentView.findViewById(R.id.ivLoaderArrow);
+        progressBar = (ProgressBar) contentView.findViewById(R.id.pbLoaderWaiting);
+        statusText = (TextView) contentView.findViewById(R.id.loader_tips);
 
         // Rotates about the arrow's own centre. fillAfter keeps the final 180° pose after the 250
         // ms run, so the arrow stays flipped until clearAnimation.
@@ -123,17 +123,17 @@ public class FooterView extends LinearLayout {
         case 0:
             // When the view is released, click the text change.
             arrowImage.startAnimation(rotateUpAnim);
-            statusText.setText(R.string.load_bar_tips_normal);
+            statusText.setText(R.string.groupspace_common_pull_up_for_more);
             break;
         case 1:
             // When set to preparing, the text changes.
             arrowImage.startAnimation(rotateDownAnim);
-            statusText.setText(R.string.load_bar_tips_loading_more);
+            statusText.setText(R.string.groupspace_common_release_for_more);
             break;
         case 2:
             // Data loading.
             arrowImage.setVisibility(View.GONE);
-            statusText.setText(R.string.load_bar_tips_loading);
+            statusText.setText(R.string.groupspace_common_loading);
             break;
         case 3:
             // No data.
@@ -141,15 +141,15 @@ public class FooterView extends LinearLayout {
             // Mode 0 selects the filtered "no more data" text. Any other mode selects the
             // no-filter text.
             if (ui == 0) {
-                statusText.setText(R.string.load_bar_tips_no_more_data);
+                statusText.setText(R.string.groupspace_error_empty_data);
             } else {
-                statusText.setText(R.string.load_bar_tips_no_more_data_no_filter);
+                statusText.setText(R.string.groupspace_error_no_more_data);
             }
             break;
         case 4:
             // Loading failed.
             arrowImage.setVisibility(View.INVISIBLE);
-            statusText.setText(R.string.load_bar_tips_loading_fail);
+            statusText.setText(R.string.groupspace_error_loading_error);
             break;
         default:
             break;
@@ -164,7 +164,7 @@ public class FooterView extends LinearLayout {
         // Only the views are reset; state and mode keep their values.
         arrowImage.clearAnimation();
         arrowImage.setVisibility(View.VISIBLE);
-        statusText.setText(R.string.load_bar_tips_normal);
+        statusText.setText(R.string.groupspace_common_pull_up_for_more);
         setFooterHeight(0);
     }
 
@@ -181,18 +181,18 @@ public class FooterView extends LinearLayout {
         if (state == 3) {
             // "No data" is displayed for the footer UI.
             if (mode == 0) {
-                statusText.setText(R.string.load_bar_tips_no_more_data);
+                statusText.setText(R.string.groupspace_error_empty_data);
             } else {
-                statusText.setText(R.string.load_bar_tips_no_more_data_no_filter);
+                statusText.setText(R.string.groupspace_error_no_more_data);
             }
         } else if (state == 4) {
             // The footer UI indicates "loading failed".
-            statusText.setText(R.string.load_bar_tips_load_failed);
+            statusText.setText(R.string.groupspace_error_loading_error);
         } else if (state == 2) {
             // The footer UI indicates "loading...".
-            statusText.setText(R.string.load_bar_tips_loading);
+            statusText.setText(R.string.groupspace_common_loading);
         } else {
-            statusText.setText(R.string.load_bar_tips_normal);
+            statusText.setText(R.string.groupspace_common_pull_up_for_more);
         }
 
         // Sets the height to WRAP_CONTENT so that the content can be displayed completely.

@@ -565,7 +565,7 @@ public class GridViewExt extends GridView implements AbsListView.OnScrollListene
     public void setFooterView(FooterView footerView) {
         this.footerView = footerView;
         // The footer layout must contain load_more_view_container. Tapping it requests more data.
-        this.footerContainer = (RelativeLayout) this.footerView.findViewById(R.id.load_more_view_container);
+        this.footerContainer = (RelativeLayout) this.footerView.findViewById(R.id.footer_content);
         this.footerContainer.setOnClickListener(new FooterClickListener(this));
 
         ViewTreeObserver vto = this.footerView.getViewTreeObserver();

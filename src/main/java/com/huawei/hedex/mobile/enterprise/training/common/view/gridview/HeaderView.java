@@ -19,7 +19,7 @@ public class HeaderView extends LinearLayout {
 
     private static final String TAG = HeaderView.class.getSimpleName();
 
-    private int layoutId = R.layout.header;
+    private int layoutId = R.layout.refresh_header;
 
     private View contentView = null;
 
@@ -69,9 +69,9 @@ public class HeaderView extends LinearLayout {
         setGravity(Gravity.BOTTOM);
 
         // The header arrow, progress bar, and Text view are initialized.
-        arrowImage = (ImageView) contentView.findViewById(R.id.header_arrow);
-        progressBar = (ImageView) contentView.findViewById(R.id.header_progressbar);
-        statusText = (TextView) contentView.findViewById(R.id.header_text);
+        arrowImage = (ImageView) contentView.findViewById(R.id.ivArrow);
+        progressBar = (ImageView) contentView.findViewById(R.id.pbWaiting);
+        statusText = (TextView) contentView.findViewById(R.id.refresh_tips);
 
         // Ready turns the arrow to -180°. fillAfter keeps that pose until clearAnimation, and
         // rotateDownAnim turns it back.
@@ -96,16 +96,16 @@ public class HeaderView extends LinearLayout {
         case 0:
             // When the view is released, click the text change.
             arrowImage.startAnimation(rotateDownAnim);
-            statusText.setText(R.string.header_tips_normal);
+            statusText.setText(R.string.groupspace_common_pull_down_for_refresh);
             break;
         case 1:
             // When set to preparing, the text change.
             arrowImage.startAnimation(rotateUpAnim);
-            statusText.setText(R.string.header_tips_ready);
+            statusText.setText(R.string.groupspace_common_release_for_refresh);
             break;
         case 2:
             // Data loading.
-            statusText.setText(R.string.header_tips_refreshing);
+            statusText.setText(R.string.groupspace_common_refreshing);
             break;
         default:
             break;

@@ -67,11 +67,11 @@ public class RefreshGridView extends RelativeLayout {
         LayoutParams headerParam =
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         headerView = new HeaderView(context);
-        headerView.setId(R.id.refresh_header_view);
+        headerView.setId(R.id.headview);
         addView(headerView, headerParam);
 
         footerView = new FooterView(context);
-        footerView.setId(R.id.refresh_footer_view);
+        footerView.setId(R.id.footview);
         LayoutParams footerParam =
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The footer is pinned to the bottom of the container.
@@ -79,13 +79,13 @@ public class RefreshGridView extends RelativeLayout {
         addView(footerView, footerParam);
 
         // The root of grid_view must be a GridViewExt, or this cast throws.
-        gridView = (GridViewExt) View.inflate(context, R.layout.grid_view, null);
+        gridView = (GridViewExt) View.inflate(context, R.layout.gridview_layout, null);
         LayoutParams gridParam =
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The grid fills the space between header and footer, so both grow by taking room from the
         // grid. These rules need the ids set above.
-        gridParam.addRule(ABOVE, R.id.refresh_footer_view);
-        gridParam.addRule(BELOW, R.id.refresh_header_view);
+        gridParam.addRule(ABOVE, R.id.footview);
+        gridParam.addRule(BELOW, R.id.headview);
         addView(gridView, gridParam);
         // Both views must exist first, because these calls look up their inner containers by id.
         gridView.setHeaderView(headerView);

@@ -53,18 +53,18 @@ public class DownloadDao {
         final DownloadEntity downloadEntity = new DownloadEntity();
 
         if (null != cursor) {
-            downloadEntity.downloadId = cursor.getInt(cursor.getColumnIndex("downloadId"));
+            downloadEntity.id = cursor.getInt(cursor.getColumnIndex("downloadId"));
             downloadEntity.fileName = cursor.getString(cursor.getColumnIndex("fileName"));
-            downloadEntity.savePath = cursor.getString(cursor.getColumnIndex("savePath"));
-            downloadEntity.fileLength = cursor.getLong(cursor.getColumnIndex("fileLength"));
-            downloadEntity.downLoadedBytes =
+            downloadEntity.url = cursor.getString(cursor.getColumnIndex("savePath"));
+            downloadEntity.fileSize = cursor.getLong(cursor.getColumnIndex("fileLength"));
+            downloadEntity.completeSize =
                     cursor.getLong(cursor.getColumnIndex("downLoadedBytes"));
-            downloadEntity.downStatus = cursor.getInt(cursor.getColumnIndex("downStatus"));
-            downloadEntity.downLoadDate = cursor.getLong(cursor.getColumnIndex("downLoadDate"));
-            downloadEntity.downLoadTypeId =
+            downloadEntity.state = cursor.getInt(cursor.getColumnIndex("downStatus"));
+            downloadEntity.time = cursor.getLong(cursor.getColumnIndex("downLoadDate"));
+            downloadEntity.typeName =
                     cursor.getString(cursor.getColumnIndex("downLoadtypeid"));
-            downloadEntity.downLoadtype = cursor.getInt(cursor.getColumnIndex("downLoadtype"));
-            downloadEntity.isExit = cursor.getInt(cursor.getColumnIndex("isexit"));
+            downloadEntity.type = cursor.getInt(cursor.getColumnIndex("downLoadtype"));
+            downloadEntity.isExist = cursor.getInt(cursor.getColumnIndex("isexit"));
         }
         return downloadEntity;
     }
@@ -151,10 +151,10 @@ public class DownloadDao {
         try {
             database = openDatabase();
             final String[] whereArgs = new String[] {
-                String.valueOf(downloadEntity.downloadId)
+                String.valueOf(downloadEntity.id)
             };
             final ContentValues cv = new ContentValues();
-            cv.put("fileLength", downloadEntity.fileLength);
+            cv.put("fileLength", downloadEntity.fileSize);
             database.update("downloadinfo", cv, "downloadId=?", whereArgs);
         } catch (SQLException e) {
             Logger.error(TAG, "update", e);
@@ -176,7 +176,7 @@ public class DownloadDao {
             database = openDatabase();
             final Long size = completeSize;
             final String[] whereArgs = new String[] {
-                String.valueOf(downloadEntity.downloadId)
+                String.valueOf(downloadEntity.id)
             };
             final ContentValues cv = new ContentValues();
             cv.put("downLoadedBytes", size);
@@ -257,12 +257,12 @@ public class DownloadDao {
         try {
             database = openDatabase();
             final ContentValues cv = new ContentValues();
-            cv.put("downLoadtype", downloadEntity.downLoadtype);
-            cv.put("downStatus", downloadEntity.downStatus);
+            cv.put("downLoadtype", downloadEntity.type);
+            cv.put("downStatus", downloadEntity.state);
             int m =
                     database.update("downloadinfo", cv, "downloadId=? ",
                             new String[] {
-                                String.valueOf(downloadEntity.downloadId)
+                                String.valueOf(downloadEntity.id)
                             });
             Log.e(TAG, "update==========" + m);
         } catch (final SQLException e) {
@@ -319,10 +319,10 @@ public class DownloadDao {
         // Writes downLoadedBytes and isexit in one update. Returns false only on SQLException.
         try {
             database = openDatabase();
-            final Long size = downloadEntity.downLoadedBytes;
-            final int isexit = downloadEntity.isExit;
+            final Long size = downloadEntity.completeSize;
+            final int isexit = downloadEntity.isExist;
             final String[] whereArgs = new String[] {
-                String.valueOf(downloadEntity.downloadId)
+                String.valueOf(downloadEntity.id)
             };
             final ContentValues cv = new ContentValues();
             cv.put("downLoadedBytes", size);
@@ -378,7 +378,7 @@ public class DownloadDao {
 
             database.execSQL("DELETE FROM downloadinfo WHERE downloadId=?",
                     new Object[] {
-                        data.downloadId
+                        data.id
                     });
 
             return true;
@@ -394,16 +394,16 @@ public class DownloadDao {
     public ContentValues toContentValues(DownloadEntity downloadEntity) {
 
         final ContentValues values = new ContentValues();
-        values.put("downloadId", downloadEntity.downloadId);
+        values.put("downloadId", downloadEntity.id);
         values.put("fileName", downloadEntity.fileName);
-        values.put("savePath", downloadEntity.savePath);
-        values.put("fileLength", downloadEntity.fileLength);
-        values.put("downLoadedBytes", downloadEntity.downLoadedBytes);
-        values.put("downStatus", downloadEntity.downStatus);
-        values.put("downLoadtypeid", downloadEntity.downLoadTypeId);
-        values.put("downLoadDate", downloadEntity.downLoadDate);
-        values.put("downLoadtype", downloadEntity.downLoadtype);
-        values.put("isexit", downloadEntity.isExit);
+        values.put("savePath", downloadEntity.url);
+        values.put("fileLength", downloadEntity.fileSize);
+        values.put("downLoadedBytes", downloadEntity.completeSize);
+        values.put("downStatus", downloadEntity.state);
+        values.put("downLoadtypeid", downloadEntity.typeName);
+        values.put("downLoadDate", downloadEntity.time);
+        values.put("downLoadtype", downloadEntity.type);
+        values.put("isexit", downloadEntity.isExist);
 
         return values;
     }

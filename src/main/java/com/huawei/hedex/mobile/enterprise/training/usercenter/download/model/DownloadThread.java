@@ -565,6 +565,7 @@ public class DownloadThread implements Runnable
         }
         DownloadEntity temp;
         
+        task.state = 4;
         task.type = 2;
         task.completeSize = currentOffset;
         DownloadDao.getInstance(context).updateTypeAndState(task);

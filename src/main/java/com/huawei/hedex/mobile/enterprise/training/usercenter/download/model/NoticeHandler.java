@@ -9,8 +9,8 @@ import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
 
 /**
- * Turns message what 9 into an error dialog: arg1 0 picks the no-SD-card text and arg1 1 the
- * cache-failure text. Any other value leaves title empty, so nothing is shown.
+ * Turns message what 9 into an error dialog: arg1 0 picks the low-space text and arg1 1 the
+ * no-SD-card text. Any other value leaves title empty, so nothing is shown.
  */
 final class NoticeHandler extends Handler{
 		final Context context;
@@ -25,14 +25,14 @@ final class NoticeHandler extends Handler{
 		        case 9:
 		            switch (msg.arg1) {
 		                case 0:
-		                    title = context.getString(R.string.download_no_sdcard_title);
+		                    title = context.getString(R.string.sdcard_low_size);
 		                    message = context
-		                            .getString(R.string.download_no_sdcard_dialog_content);
+		                            .getString(R.string.sdcard_low_size_content);
 		                    break;
 		                case 1:
-		                    title = context.getString(R.string.download_cache_fail_title);
+		                    title = context.getString(R.string.sdcard_no_exist);
 		                    message = context
-		                            .getString(R.string.download_cache_fail_title);
+		                            .getString(R.string.sdcard_no_exist_content);
 		                    break;
 		            }
 		            break;

@@ -22,7 +22,7 @@ import java.util.List;
  * 
  */
 @SuppressLint("InflateParams")
-public class AnnexAdapter extends BaseAdapter
+public class DeleteDownloadAdapter extends BaseAdapter
 {
     private Context context;
 
@@ -34,7 +34,7 @@ public class AnnexAdapter extends BaseAdapter
      * @param annexes annexes
      * @param ctx ctx
      */
-    public AnnexAdapter(List<AnnexEntity> annexes, Context ctx)
+    public DeleteDownloadAdapter(List<AnnexEntity> annexes, Context ctx)
     {
         context = ctx;
         this.annexes = annexes;
@@ -198,21 +198,21 @@ public class AnnexAdapter extends BaseAdapter
         }
         else
         {
-            view = LayoutInflater.from(context).inflate(R.layout.annex_list_item, null);
-            viewHolder = new AnnexViewHolder(AnnexAdapter.this);
-            viewHolder.icon = (ImageView) view.findViewById(R.id.my_train_annex_icon);
-            viewHolder.name = (TextView) view.findViewById(R.id.my_train_annex_name);
+            view = LayoutInflater.from(context).inflate(R.layout.delete_download_item, null);
+            viewHolder = new AnnexViewHolder(DeleteDownloadAdapter.this);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.iv_select_item);
+            viewHolder.name = (TextView) view.findViewById(R.id.tv_select_title);
             view.setTag(viewHolder);
         }
 
         AnnexEntity annex = annexes.get(position);
         if (annex.isChoose())
         {
-            viewHolder.icon.setBackgroundResource(R.drawable.list_multiple_pressed);
+            viewHolder.icon.setBackgroundResource(R.drawable.attach_select_checked);
         }
         else
         {
-            viewHolder.icon.setBackgroundResource(R.drawable.list_multiple_normal);
+            viewHolder.icon.setBackgroundResource(R.drawable.attach_select_normal);
         }
         String fileSize = "(" + Formatter.formatFileSize(context, annex.getFileSize()) + ")";
         viewHolder.name.setText(annex.getFileName() + fileSize);

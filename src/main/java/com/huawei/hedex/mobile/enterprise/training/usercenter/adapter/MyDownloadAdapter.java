@@ -30,13 +30,13 @@ import java.util.List;
  * download list adapter
  * 
  */
-public class DownloadListAdapter extends BaseAdapter
+public class MyDownloadAdapter extends BaseAdapter
 {
     private Context context;
 
     private List<AnnexEntity> annexes;
 
-    private final String TAG = DownloadListAdapter.class.getSimpleName();
+    private final String TAG = MyDownloadAdapter.class.getSimpleName();
 
     private ListView listView;
 
@@ -47,7 +47,7 @@ public class DownloadListAdapter extends BaseAdapter
      * @param ctx ctx
      * @param listView list view
      */
-    public DownloadListAdapter(List<AnnexEntity> annexes, Context ctx, ListView listView)
+    public MyDownloadAdapter(List<AnnexEntity> annexes, Context ctx, ListView listView)
     {
         this.context = ctx;
         // Only the constructor substitutes an empty list for null; setData stores whatever it is
@@ -175,17 +175,17 @@ public class DownloadListAdapter extends BaseAdapter
                 View view = getVisibleView(pos, listView);
                 if (view != null)
                 {
-                    ImageView icon = (ImageView) view.findViewById(R.id.mytraining_downloads_status);
-                    TextView status = (TextView) view.findViewById(R.id.mytraining_downloads_status_text);
+                    ImageView icon = (ImageView) view.findViewById(R.id.iv_switch);
+                    TextView status = (TextView) view.findViewById(R.id.tv_file_progress);
                     // For example, 512 of 2048 gives 25.0, shown as 25%. A file size of 0 gives
                     // NaN or Infinity in the float division.
                     float percent = ((float) annex.getCompeleteSize()) / annex.getFileSize() * 100;
                     String value = "";
-                    if (annex.getState() == 1)
+                    if (annex.getState() == 0)
                     {
-                        value = context.getResources().getString(R.string.mytraining_status_downloaded);
-                        icon.setBackgroundResource(R.drawable.mytraining_download_open);
-                        status.setTextColor(context.getResources().getColor(R.color.mytraining_download_downloaded));
+                        value = context.getResources().getString(R.string.download_done);
+                        icon.setBackgroundResource(R.drawable.play);
+                        status.setTextColor(context.getResources().getColor(R.color.my_download_green));
                     }
                     else
                     {
@@ -210,8 +210,8 @@ public class DownloadListAdapter extends BaseAdapter
                             default:
                                 break;
                         }
-                        icon.setBackgroundResource(R.drawable.mytraining_download_pause);
-                        status.setTextColor(context.getResources().getColor(R.color.mytraining_download_downloading));
+                        icon.setBackgroundResource(R.drawable.pause);
+                        status.setTextColor(context.getResources().getColor(R.color.my_download_red));
                     }
 
                     status.setText(value + (int) percent + "%");
@@ -271,14 +271,14 @@ public class DownloadListAdapter extends BaseAdapter
         }
         else
         {
-            view = LayoutInflater.from(context).inflate(R.layout.mytraining_downloads_item, null);
-            viewHolder = new DownloadViewHolder(DownloadListAdapter.this);
-            viewHolder.icon = (ImageView) view.findViewById(R.id.mytraining_downloads_status);
-            viewHolder.name = (TextView) view.findViewById(R.id.mytraining_course_type_tag);
-            viewHolder.size = (TextView) view.findViewById(R.id.mytraining_downloads_size);
-            viewHolder.status = (TextView) view.findViewById(R.id.mytraining_downloads_status_text);
-            viewHolder.time = (TextView) view.findViewById(R.id.mytraining_downloads_date);
-            viewHolder.container = (RelativeLayout) view.findViewById(R.id.mytraining_downloads_status_container);
+            view = LayoutInflater.from(context).inflate(R.layout.download_item, null);
+            viewHolder = new DownloadViewHolder(MyDownloadAdapter.this);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.iv_switch);
+            viewHolder.name = (TextView) view.findViewById(R.id.tv_select_title);
+            viewHolder.size = (TextView) view.findViewById(R.id.tv_file_size);
+            viewHolder.status = (TextView) view.findViewById(R.id.tv_file_progress);
+            viewHolder.time = (TextView) view.findViewById(R.id.tv_start_time);
+            viewHolder.container = (RelativeLayout) view.findViewById(R.id.rl_download);
             view.setTag(viewHolder);
         }
 
@@ -293,11 +293,11 @@ public class DownloadListAdapter extends BaseAdapter
 
         String value = "";
 
-        if (annex.getState() == 1)
+        if (annex.getState() == 0)
         {
-            value = context.getResources().getString(R.string.mytraining_status_downloaded);
-            viewHolder.icon.setBackgroundResource(R.drawable.mytraining_download_open);
-            viewHolder.status.setTextColor(context.getResources().getColor(R.color.mytraining_download_downloaded));
+            value = context.getResources().getString(R.string.download_done);
+            viewHolder.icon.setBackgroundResource(R.drawable.play);
+            viewHolder.status.setTextColor(context.getResources().getColor(R.color.my_download_green));
         }
         else
         {
@@ -322,8 +322,8 @@ public class DownloadListAdapter extends BaseAdapter
                 default:
                     break;
             }
-            viewHolder.icon.setBackgroundResource(R.drawable.mytraining_download_pause);
-            viewHolder.status.setTextColor(context.getResources().getColor(R.color.mytraining_download_downloading));
+            viewHolder.icon.setBackgroundResource(R.drawable.pause);
+            viewHolder.status.setTextColor(context.getResources().getColor(R.color.my_download_red));
         }
         // The int cast truncates, so 99.9 shows as 99. NaN from a zero file size becomes 0, and
         // Infinity becomes Integer.MAX_VALUE.

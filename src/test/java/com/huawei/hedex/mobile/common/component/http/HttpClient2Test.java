@@ -1,0 +1,78 @@
+package com.huawei.hedex.mobile.common.component.http;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stub.TrainingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpClient2Test {
+    private static final String URL = "http://127.0.0.1:18080/files/attach?node=C1001&name=LTE_Basics_Slides.pdf";
+
+    private final PausedExecutorService executor = new PausedExecutorService();
+    private HttpResult result;
+    private int errorCode;
+
+    private final HttpCallback callback = new HttpCallback() {
+        @Override
+        public void onStart(HttpRequest request) {
+        }
+
+        @Override
+        public void onProgress(HttpRequest request, int progress, byte[] buffer) {
+        }
+
+        @Override
+        public void onError(int errCode, String message, Throwable e) {
+            errorCode = errCode;
+        }
+
+        @Override
+        public void onComplete(HttpResult data) {
+            result = data;
+        }
+    };
+
+    @After
+    public void tearDown() {
+        executor.shutdownNow();
+    }
+
+    @Test
+    public void getFetchesTheUrl() {
+        TrainingServer server = TrainingServer.ensureStarted();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        assertTrue(HttpClient2.get(URL, null, callback));
+        executor.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, result.getStatusCode());
+        assertArrayEquals(server.fileBytes(URL), result.getBody());
+        // A finished request has left the task list.
+        assertFalse(HttpClient2.cancel(URL));
+    }
+
+    @Test
+    public void cancelByUrlStopsTheRequest() {
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        assertTrue(HttpClient2.sendRequest(URL, null, callback));
+        assertFalse(HttpClient2.cancel("http://127.0.0.1:18080/other"));
+        assertTrue(HttpClient2.cancel(URL));
+        executor.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10005, errorCode);
+        assertNull(result);
+    }
+}

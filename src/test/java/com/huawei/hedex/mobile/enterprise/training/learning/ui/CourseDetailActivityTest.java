@@ -1,0 +1,200 @@
+package com.huawei.hedex.mobile.enterprise.training.learning.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.huawei.hedex.mobile.common.view.CommonNavBar;
+import com.huawei.hedex.mobile.common.view.CommonRatingBar;
+import com.huawei.hedex.mobile.enterprise.training.R;
+import com.huawei.hedex.mobile.enterprise.training.learning.entity.CommentEntity;
+import com.huawei.hedex.mobile.enterprise.training.learning.entity.FeedbackEntity;
+import com.huawei.hedex.mobile.module.login.LoginActivity;
+import com.huawei.hedex.mobile.module.login.LoginInfo;
+import com.huawei.hedex.mobile.module.login.LoginListener;
+import com.huawei.hedex.mobile.module.login.LoginManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.Callable;
+
+import stub.TrainingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+
+    private CourseDetailActivity activity;
+
+    @Before
+    public void startServer() {
+        TrainingServer.ensureStarted();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** Signs in as the stand-in's account "test" through the app's own login code. */
+    private static void login() throws Exception {
+        final LoginManager manager = LoginManager.getInstance(RuntimeEnvironment.getApplication());
+        LoginInfo info = new LoginInfo();
+        info.setAccount("test");
+        info.setPassword("Test1234");
+        manager.login(info, new LoginListener() {
+            @Override
+            public void onPrepare(String type, LoginInfo loginInfo) {
+            }
+
+            @Override
+            public boolean onFailed(int flag, String msg, LoginInfo loginInfo) {
+                return false;
+            }
+
+            @Override
+            public boolean onSuccess(LoginInfo loginInfo) {
+                return false;
+            }
+        });
+        waitFor(manager::hasPendingLogin);
+    }
+
+    /** Opens course C1001 and waits until its info is shown. */
+    private void openCourse() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("courseId", "C1001");
+        activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        final TextView name = (TextView) activity.findViewById(R.id.tv_course_detail_course_name);
+        waitFor(() -> name.getText().length() > 0);
+    }
+
+    /** Shows the comment tab and waits for the comments of the stand-in. */
+    private void openComments() throws Exception {
+        activity.pager.setCurrentItem(activity.pages.size() - 1);
+        waitFor(() -> activity.commentAdapter.getCount() > 0);
+    }
+
+    private Dialog openPostDialog() {
+        activity.pages.get(activity.pages.size() - 1).findViewById(R.id.ll_course_detail_post_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void courseOpensWithNameRatingAndTabs() throws Exception {
+        openCourse();
+        assertEquals("LTE Basics", ((TextView) activity.findViewById(R.id.tv_course_detail_course_name)).getText().toString());
+        assertEquals(4.5f, ((CommonRatingBar) activity.findViewById(R.id.rb_course_detail_course_score)).getRating(), 0.01f);
+        assertEquals("4.5", ((TextView) activity.findViewById(R.id.tv_course_detail_course_score)).getText().toString());
+        // only the pdf attachment passes the filter, so the attachment tab is there
+        assertEquals("[Videos, Introduction, Attachments, Comments]",
+                ((CommonNavBar) activity.findViewById(R.id.navBar)).getItems().toString());
+        assertEquals(4, activity.pages.size());
+    }
+
+    @Test
+    public void introductionPageGetsTheCourseWhenReady() throws Exception {
+        openCourse();
+        WebView webView = (WebView) activity.pages.get(1).findViewById(R.id.wv_course_detail_introduce);
+        ShadowWebView shadow = shadowOf(webView);
+        // the script waits for the page
+        assertEquals("file:///android_asset/html/course.html", shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().onPageFinished(webView, "file:///android_asset/html/course.html");
+        String script = shadow.getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:HW.Course.setData({"));
+        assertTrue(script, script.contains("\"name\":\"LTE Basics\"") && script.contains("\"priceName\":\"Price\""));
+    }
+
+    @Test
+    public void loggedInUserPostsARatedComment() throws Exception {
+        login();
+        openCourse();
+        openComments();
+        Dialog dialog = openPostDialog();
+        ((EditText) dialog.findViewById(R.id.et_feedback_content)).setText("Great course on LTE");
+        assertEquals("281", ((TextView) dialog.findViewById(R.id.tv_feedback_text)).getText().toString());
+        ((CommonRatingBar) dialog.findViewById(R.id.rb_feedback_score)).setRating(4);
+        dialog.findViewById(R.id.btn_feedback_submit).performClick();
+        waitFor(() -> {
+            CommentEntity first = activity.commentAdapter.getComments().get(0);
+            return "Great course on LTE".equals(first.getFeedbackcontent()) && first.getScore() == 4;
+        });
+        assertEquals("Comment posted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedInUserRepliesUnderAComment() throws Exception {
+        login();
+        openCourse();
+        openComments();
+        final int last = activity.commentAdapter.getCount() - 1;
+        final String feedbackId = activity.commentAdapter.getComment(last).getFeedbackId();
+        ListView list = (ListView) activity.findViewById(R.id.lv_course_detail_comment);
+        activity.commentAdapter.getView(last, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_feedback_content)).setText("Thanks for the tip");
+        dialog.findViewById(R.id.btn_feedback_submit).performClick();
+        waitFor(() -> {
+            for (CommentEntity c : activity.commentAdapter.getComments()) {
+                if (c.getFeedbackId().equals(feedbackId) && c.getFeedbackreplys() != null) {
+                    for (FeedbackEntity r : c.getFeedbackreplys()) {
+                        if ("Thanks for the tip".equals(r.getReplycontent())) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void emptyTextAndMissingRatingEachGiveTheirToast() throws Exception {
+        login();
+        openCourse();
+        Dialog dialog = openPostDialog();
+        dialog.findViewById(R.id.btn_feedback_submit).performClick();
+        assertEquals("Please enter your comment", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_feedback_content)).setText("No stars");
+        dialog.findViewById(R.id.btn_feedback_submit).performClick();
+        assertEquals("Please give a rating", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void userNotLoggedInIsSentToLoginFirst() throws Exception {
+        openCourse();
+        openPostDialog();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(1, next.requestCode);
+    }
+}

@@ -1,0 +1,89 @@
+package com.huawei.hedex.mobile.enterprise.training.learning.ui;
+
+import static com.huawei.hedex.mobile.enterprise.training.learning.ui.LearningTestData.await;
+import static com.huawei.hedex.mobile.enterprise.training.learning.ui.LearningTestData.courseIds;
+import static com.huawei.hedex.mobile.enterprise.training.learning.ui.LearningTestData.shownIds;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.huawei.hedex.mobile.enterprise.training.R;
+import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.GridViewExt;
+import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.RefreshGridView;
+import com.huawei.hedex.mobile.enterprise.training.learning.entity.CourseEntity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.TrainingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineLearningActivityTest {
+
+    private OnlineLearningActivity activity;
+
+    private GridViewExt grid;
+
+    @BeforeClass
+    public static void startServer() {
+        TrainingServer.ensureStarted();
+    }
+
+    @Before
+    public void openFirstPage() throws Exception {
+        activity = Robolectric.buildActivity(OnlineLearningActivity.class).setup().get();
+        grid = ((RefreshGridView) activity.findViewById(R.id.refresh_gridview)).getGridView();
+        await(() -> grid.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void gridShowsFirstPageThenLoadsTheNext() throws Exception {
+        List<String> all = courseIds("", "");
+        assertTrue("the stand-in needs more than a page of courses", all.size() > 12);
+        assertEquals(all.subList(0, 12), shownIds(grid.getAdapter()));
+
+        // a tap on the footer loads more, as pulling it up does
+        grid.getFooterView().findViewById(R.id.footer_content).performClick();
+        await(() -> grid.getAdapter().getCount() > 12);
+        assertEquals(all, shownIds(grid.getAdapter()));
+        // a short page ends paging: the footer says there is no more
+        assertEquals(3, grid.getFooterView().getCurrentState());
+    }
+
+    @Test
+    public void choosingAProductLineShowsOnlyItsCourses() throws Exception {
+        JSONObject line = LearningTestData.data().getJSONArray("productLines").getJSONObject(0);
+        String childId = line.getJSONArray("childList").getJSONObject(0).getString("id");
+        ListView menu = (ListView) activity.findViewById(R.id.productlinelist);
+        await(() -> menu.getAdapter().getCount() > 1);
+
+        // row 1 is the first product line; it opens its children: itself, "All", then the children
+        menu.getAdapter().getView(1, null, menu).performClick();
+        menu.getAdapter().getView(2, null, menu).performClick();
+
+        List<String> expected = courseIds(childId, "");
+        await(() -> shownIds(grid.getAdapter()).equals(expected));
+        assertTrue(expected.size() > 0);
+    }
+
+    @Test
+    public void tappingACourseOpensItsDetail() throws Exception {
+        CourseEntity first = (CourseEntity) grid.getAdapter().getItem(0);
+        grid.getAdapter().getView(0, null, grid).performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(courseIds("", "").get(0), intent.getStringExtra("courseId"));
+        assertEquals(first.getCourseId(), intent.getStringExtra("courseId"));
+    }
+}
