@@ -49,6 +49,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
 
@@ -63,6 +64,9 @@ public class TrainingServer {
     public static final String SESSION_COOKIE = "TSID";
     /** A session ends after this long without a request that uses it. */
     static final long SESSION_IDLE_MS = 30 * 60 * 1000L;
+
+    /** Tells builds of this class apart (a checksum of its class file). */
+    static final String BUILD = build();
 
     private static TrainingServer instance;
 
@@ -161,12 +165,32 @@ public class TrainingServer {
         acceptor.start();
     }
 
+    private static String build() {
+        CRC32 crc = new CRC32();
+        try (InputStream in = TrainingServer.class.getResourceAsStream("TrainingServer.class")) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; in != null && (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
+            }
+            crc.update(buf.toByteArray());
+        } catch (IOException e) {
+            return "unknown";
+        }
+        return Long.toHexString(crc.getValue());
+    }
+
     private static boolean isStandInRunning() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(BASE + "/mobile/check_update").openConnection();
             c.setConnectTimeout(2000);
             c.setReadTimeout(2000);
-            return c.getResponseCode() == 200 && "stand-in".equals(c.getHeaderField("X-Server"));
+            boolean standIn = c.getResponseCode() == 200 && "stand-in".equals(c.getHeaderField("X-Server"));
+            if (standIn && !BUILD.equals(c.getHeaderField("X-Stand-In-Build"))) {
+                System.err.println("stand-in: port " + PORT + " is served by another build of the stand-in (another"
+                        + " JVM); its answers or test hooks may differ from this code's");
+            }
+            return standIn;
         } catch (IOException e) {
             return false;
         }
@@ -184,6 +208,7 @@ public class TrainingServer {
     private void handle(Exchange ex) throws IOException {
         try {
             ex.addHeader("X-Server", "stand-in");
+            ex.addHeader("X-Stand-In-Build", BUILD);
             String path = ex.path;
             Map<String, String> p = params(ex);
             if (path.startsWith("/files/")) {
@@ -986,8 +1011,8 @@ public class TrainingServer {
     // ------------------------------------------------------------------ test hooks
 
     /**
-     * /stand-in/stall|cut?name=FILE&bytes=N, /stand-in/release?close=true|false and
-     * /stand-in/ranges?name=FILE: the hooks below, over HTTP so that they act on whichever JVM serves.
+     * /stand-in/stall|cut?name=FILE&bytes=N, /stand-in/release?close=true|false, /stand-in/app_feedbacks
+     * and /stand-in/ranges?name=FILE: the hooks below, over HTTP so that they act on whichever JVM serves.
      */
     private void control(Exchange ex, String what, Map<String, String> p) throws IOException {
         String name = p.getOrDefault("name", "");
@@ -1000,6 +1025,14 @@ public class TrainingServer {
         } else if ("release".equals(what)) {
             closeOnRelease = Boolean.parseBoolean(p.get("close"));
             stallLatch.countDown();
+        } else if ("app_feedbacks".equals(what)) {
+            JsonArray out = new JsonArray();
+            synchronized (appFeedbacks) {
+                for (JsonObject f : appFeedbacks) {
+                    out.add(f);
+                }
+            }
+            answer = out.toString();
         } else if ("ranges".equals(what)) {
             JsonArray out = new JsonArray();
             synchronized (ranges) {
@@ -1046,6 +1079,15 @@ public class TrainingServer {
         List<String> out = new ArrayList<>();
         for (JsonElement e : a) {
             out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    /** A copy of the app feedbacks stored so far: id, uid ("null" without a session), content, phone, mailFrom, time. */
+    public List<JsonObject> appFeedbacks() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(control("app_feedbacks")).getAsJsonArray()) {
+            out.add(e.getAsJsonObject());
         }
         return out;
     }

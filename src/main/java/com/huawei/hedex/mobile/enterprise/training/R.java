@@ -922,6 +922,7 @@ public final class R {
          */
         public static final int training_main = 2130903110;
         public static final int zoom_image_item = 2130903111;
+        public static final int webview_main = 2130903112;
     }
 
     /**

@@ -2,7 +2,6 @@ package com.huawei.hedex.mobile.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,7 +94,7 @@ public class LoginActivityTest
     {
         TrainingMainActivity main = Robolectric.buildActivity(TrainingMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(com.huawei.hedex.mobile.enterprise.training.R.id.enterprise_main_user_not_logged_in).performClick();
+        main.findViewById(com.huawei.hedex.mobile.enterprise.training.R.id.right_menu_user_info_text).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -106,8 +107,8 @@ public class LoginActivityTest
 
     private void waitForUser(TrainingMainActivity main, String name, String score) throws Exception
     {
-        int userScore = com.huawei.hedex.mobile.enterprise.training.R.id.user_score;
-        int userDesc = com.huawei.hedex.mobile.enterprise.training.R.id.user_desc;
+        int userScore = com.huawei.hedex.mobile.enterprise.training.R.id.right_menu_user_point;
+        int userDesc = com.huawei.hedex.mobile.enterprise.training.R.id.right_menu_user_info_text;
         waitFor(() -> text(main, userScore).contains(score) && text(main, userDesc).contains(name));
     }
 
@@ -118,9 +119,14 @@ public class LoginActivityTest
         waitForUser(main, "Test User", "120");
         assertTrue(LoginManager.getInstance(app).hasPendingLogin());
         assertTrue(LoginManager.getInstance(app).getCookie().contains("logFlag=in"));
-        // the keep-alive alarm is set (20 minutes)
+        // the keep-alive alarm (20 minutes) signs in again: a new session
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        assertNotNull(shadowOf(am).getNextScheduledAlarm());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
+        assertTrue(alarm.getTriggerAtMs() - System.currentTimeMillis() > 19 * 60 * 1000L);
+        String token = CookieHelper.getCookieValue(LoginManager.getInstance(app).getCookie(), TrainingServer.SESSION_COOKIE);
+        shadowOf(am).fireAlarm(alarm);
+        waitFor(() -> !token.equals(CookieHelper.getCookieValue(LoginManager.getInstance(app).getCookie(), TrainingServer.SESSION_COOKIE)));
+        assertTrue(LoginManager.getInstance(app).getCookie().contains("logFlag=in"));
     }
 
     @Test
@@ -146,23 +152,27 @@ public class LoginActivityTest
         waitForUser(main, "Alice Wang", "35");
         String token = CookieHelper.getCookieValue(LoginManager.getInstance(app).getCookie(), TrainingServer.SESSION_COOKIE);
         assertTrue(server.isSessionLive(token));
-        main.findViewById(com.huawei.hedex.mobile.enterprise.training.R.id.enterprise_main_user_logout).performClick();
+        main.findViewById(com.huawei.hedex.mobile.enterprise.training.R.id.right_menu_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.sure_button).performClick();
-        String notLoggedIn = main.getString(com.huawei.hedex.mobile.enterprise.training.R.string.not_logged_in);
-        int userDesc = com.huawei.hedex.mobile.enterprise.training.R.id.user_desc;
+        String notLoggedIn = main.getString(com.huawei.hedex.mobile.enterprise.training.R.string.user_not_login);
+        int userDesc = com.huawei.hedex.mobile.enterprise.training.R.id.right_menu_user_info_text;
         waitFor(() -> text(main, userDesc).contains(notLoggedIn));
         assertFalse(server.isSessionLive(token));
         assertFalse(LoginManager.getInstance(app).hasPendingLogin());
     }
 
     @Test
-    public void emptyFieldsGiveTheirToasts()
+    public void emptyFieldsAndNoNetworkGiveTheirToasts()
     {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, "  ", "x");
         assertEquals(login.getString(R.string.accounts_username_empty), ShadowToast.getTextOfLatestToast());
         submit(login, "test", "");
         assertEquals(login.getString(R.string.accounts_password_empty), ShadowToast.getTextOfLatestToast());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        submit(login, "test", "Test1234");
+        assertEquals(login.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
 

@@ -43,15 +43,6 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
 
     private boolean isRefreshing = false;
 
-    private boolean canHeaderPull = true;
-
-    private boolean canFooterPull = true;
-
-    private boolean showFooter = true;
-
-    /** 0: the scroller drives the header height, 1: the footer height. */
-    private int scrollTarget = 0;
-
     private float lastRawY = -1.0F;
 
     private int totalItemCount = 0;
@@ -85,7 +76,7 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
 
     private boolean canPullHeader() {
         // No header pull while the footer is ready, loading or failed.
-        return canHeaderPull && (footer.getCurrentState() == 0 || footer.getCurrentState() == 3);
+        return footer.getCurrentState() == 0 || footer.getCurrentState() == 3;
     }
 
     private boolean canPullFooter() {
@@ -95,7 +86,7 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
         }
         int count = adapter instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
-        return canFooterPull && showFooter && header.getCurrentState() == 0 && count > 0;
+        return header.getCurrentState() == 0 && count > 0;
     }
 
     private void pullHeader(float dis) {
@@ -130,7 +121,6 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
             }
         }
         int target = header.getCurrentState() == 2 ? Math.min(height, headerTotalHeight) : 0;
-        scrollTarget = 0;
         scroller.startScroll(0, height, 0, target - height, 250);
         invalidate();
     }
@@ -193,11 +183,7 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
-            if (scrollTarget == 0) {
-                header.setHeaderHeight(scroller.getCurrY());
-            } else {
-                footer.setFooterHeight(scroller.getCurrY());
-            }
+            header.setHeaderHeight(scroller.getCurrY());
             postInvalidate();
         }
         super.computeScroll();
@@ -219,7 +205,6 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
         isRefreshing = false;
         if (header.getCurrentState() == 2) {
             header.setHeaderState(0);
-            scrollTarget = 0;
             int height = header.getHeaderHeight();
             scroller.startScroll(0, height, 0, -height, 250);
             invalidate();
@@ -236,42 +221,12 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
         finishRefresh();
         if (count == 0 || (count < 0 && isLoadingMore)) {
             footer.setFooterState(count == 0 ? 3 : 4);
-            footer.setFooterViewOptions(showFooter ? ui : 0);
+            footer.setFooterViewOptions(ui);
         } else {
             footer.setFooterState(0);
             footer.setFooterViewOptions(0);
         }
         isLoadingMore = false;
-    }
-
-    /**
-     * Sets the footer state and its view option.
-     */
-    public void setLoadState(int state, int ui) {
-        footer.setFooterState(state);
-        footer.setFooterViewOptions(ui);
-    }
-
-    /**
-     * Footer back to its pull-up hint, e.g. to load again after a failure.
-     */
-    public void resetFooter() {
-        isLoadingMore = false;
-        footer.setFooterState(0);
-        footer.setFooterViewOptions(0);
-    }
-
-    public void setShowFooter(boolean show) {
-        showFooter = show;
-        footer.setFooterViewOptions(0);
-    }
-
-    public void setCanHeaderPull(boolean canHeaderPull) {
-        this.canHeaderPull = canHeaderPull;
-    }
-
-    public void setCanFooterPull(boolean canFooterPull) {
-        this.canFooterPull = canFooterPull;
     }
 
     public void setRefreshListener(LoadListener loadListener) {

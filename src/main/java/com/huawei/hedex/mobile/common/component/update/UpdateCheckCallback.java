@@ -29,7 +29,7 @@ class UpdateCheckCallback implements HttpCallback {
 		Logger.debug(UpdateManager.TAG, "[onStart] url : " + request.getFullUrl());
 
 		if (owner.resultListener != null) {
-			owner.resultListener.onCheckStart(request);
+			owner.resultListener.onStart(request);
 		}
 	}
 

@@ -28,7 +28,7 @@ class UpdateDownloadListener implements DownloadEventListener {
 	@Override
 	public void onFirstProgress(DownloadInfo item) {
 		if (item.getDownloadedSize() == 0 && owner.resultListener != null) {
-			owner.resultListener.onDownloadStart(item);
+			owner.resultListener.onFinish(item);
 		}
 	}
 
@@ -49,7 +49,7 @@ class UpdateDownloadListener implements DownloadEventListener {
 		((Activity) owner.context).startActivity(intent);
 		
 		if (owner.resultListener != null) {
-			owner.resultListener.onResult(true);
+			owner.resultListener.onStatusChanged(true);
 		}
 	}
 }

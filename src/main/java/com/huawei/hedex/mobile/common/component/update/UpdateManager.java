@@ -220,7 +220,7 @@ public class UpdateManager {
 		checking = false;
 
 		if (resultListener != null) {
-			resultListener.onResult(false);
+			resultListener.onStatusChanged(false);
 		}
 	}
 
@@ -237,6 +237,13 @@ public class UpdateManager {
 
 	final void resetCheckingState() {
 		checking = false;
+	}
+
+	/**
+	 * 下载更新包
+	 */
+	public void startDownload() {
+		requestUpdateInfo(updateInfo.getDownloadUrl() + "&from=mobile");
 	}
 
 	public void stopCheck() {

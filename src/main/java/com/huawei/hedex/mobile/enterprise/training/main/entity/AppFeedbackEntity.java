@@ -31,7 +31,6 @@ public class AppFeedbackEntity extends BaseEntity<AppFeedbackEntity>
     /**
      * in order to log
      */
-    @Override
     public String asString()
     {
         return super.asString(this);

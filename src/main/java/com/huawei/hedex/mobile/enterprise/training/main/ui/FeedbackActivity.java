@@ -92,7 +92,7 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
     final void updateCountText(int count)
     {
         // Shows the characters left. With MAX_LENGTH 300 and 120 typed, the label gets 180.
-        countText.setText(String.format(getString(R.string.enterprise_main_feedback_count), MAX_LENGTH - count));
+        countText.setText(String.format(getString(R.string.app_feedback_input_more), MAX_LENGTH - count));
     }
 
     /**
@@ -102,11 +102,11 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
      */
     private void initViews()
     {
-        titleBar = (CommonTitleBar)findViewById(R.id.feedback_title_bar);
-        contentEdit = (EditText)findViewById(R.id.feedback_content);
-        emailEdit = (EditText)findViewById(R.id.enterprise_main_feedback_email);
-        phoneEdit = (EditText)findViewById(R.id.enterprise_main_feedback_phone);
-        countText = (TextView)findViewById(R.id.count_text);
+        titleBar = (CommonTitleBar)findViewById(R.id.header_title_bar);
+        contentEdit = (EditText)findViewById(R.id.et_feedback);
+        emailEdit = (EditText)findViewById(R.id.et_email);
+        phoneEdit = (EditText)findViewById(R.id.et_phone);
+        countText = (TextView)findViewById(R.id.tv_input_more);
         // When logged in, phone and email are prefilled from the stored user info JSON. If the
         // JSON can't be parsed or lacks "tel" or "email", the error is logged and neither field is
         // filled, because both reads come before either setText.
@@ -158,7 +158,7 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
         // check.
         if (StringUtils.isEmpty(content))
         {
-            ToastUtils.show(this, getResources().getString(R.string.enterprise_main_feedback_content_must));
+            ToastUtils.show(this, getResources().getString(R.string.app_feedback_reply_hint));
             return;
         }
 
@@ -166,7 +166,7 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
         boolean whetherNull = StringUtils.isBlank(content);
         if (whetherNull)
         {
-            ToastUtils.show(this, getResources().getString(R.string.enterprise_main_feedback_blank));
+            ToastUtils.show(this, getResources().getString(R.string.app_feedback_reply_hint));
             return;
         }
 
@@ -176,13 +176,13 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
         if (StringUtils.isEmpty(phone) && StringUtils.isEmpty(email))
         {
             // 如果手机和邮箱都为空,则提醒用户：请留下您的联系方式，以便我们及时与您联系！
-            ToastUtils.show(this, getResources().getString(R.string.enterprise_main_feedback_phone_email_must));
+            ToastUtils.show(this, getResources().getString(R.string.app_feedback_tip_email_alert));
             return;
         }
         // Phone is checked only when present, which avoids the empty-string match of isNumeric.
         if (!StringUtils.isEmpty(phone) && !isNumeric(phone))
         {
-            ToastUtils.show(this, R.string.enterprise_main_feedback_lgal);
+            ToastUtils.show(this, R.string.app_feedback_contact_error);
             return;
         }
 
@@ -193,7 +193,7 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
         if (!StringUtils.isEmpty(email)
             && (StringUtils.isEmpty(email) || !email.contains("@") || m.find()))
         {
-            ToastUtils.show(this, R.string.enterprise_main_feedback_email_lgal);
+            ToastUtils.show(this, R.string.app_feedback_mail_error);
             return;
         }
         
@@ -210,7 +210,7 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
             // 提交数据
             feedbackPresenter.submitFeedback(params);
         }catch (UnsupportedEncodingException e){
-            ToastUtils.show(this, R.string.enterprise_main_feedback_submit_failure);
+            ToastUtils.show(this, R.string.comment_submit_feedback_fail);
         }
     }
 
@@ -245,16 +245,16 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
         switch (errorCode)
         {
             case 105:
-                message = getResources().getString(R.string.enterprise_main_feedback_submit_failure);
+                message = getResources().getString(R.string.comment_submit_feedback_fail);
                 break;
             case 201:
-                message = getResources().getString(R.string.enterprise_main_error_not_found);
+                message = getResources().getString(R.string.user_not_login);
                 break;
             case 10006:
-                message = getResources().getString(R.string.enterprise_main_error_networkError);
+                message = getResources().getString(R.string.network_error);
                 break;
             default:
-                message = getResources().getString(R.string.enterprise_main_feedback_submit_failure);
+                message = getResources().getString(R.string.comment_submit_feedback_fail);
                 break;
         }
         ToastUtils.showLong(this, message);
@@ -283,9 +283,10 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
     @Override
     public void showRelogin(int errorCode, String errorMessage)
     {
-        // Tells the user to log in again and closes the page. The text typed is not kept.
+        // FeedbackCallback reports a successful submit here (code 0): tells the user and closes the
+        // page.
         loadingDialog.cancel();
-        ToastUtils.showLong(this, getResources().getString(R.string.enterprise_main_tip_reLogin));
+        ToastUtils.showLong(this, getResources().getString(R.string.comment_submit_feedback_success));
         finish();
     }
 

@@ -24,12 +24,12 @@ class FeedbackClickListener implements TitleBarCallback
     public void onClick(View view)
     {
         // 如果返回按钮，则关闭当前Activity
-        if (view.getId() == CommonTitleBar.LEFT_BUTTON_ID)
+        if (view.getId() == CommonTitleBar.leftBtnId)
         {
             activity.finish();
         }
         // 如果提交按钮，则提交当前内容
-        else if (view.getId() == CommonTitleBar.RIGHT_BUTTON_ID)
+        else if (view.getId() == CommonTitleBar.rightBtnId)
         {
             activity.submitFeedback();
         }

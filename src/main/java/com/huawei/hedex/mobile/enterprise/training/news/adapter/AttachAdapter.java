@@ -37,9 +37,9 @@ public class AttachAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 
 		downloadedColor = context.getResources().getColor(
-				R.color.download_already_color);
+				R.color.my_download_green);
 		downloadingColor = context.getResources().getColor(
-				R.color.download_ing_color);
+				R.color.light_blue);
 
 		language = AppConfig.getDefaultLanguage(context);
 
@@ -81,7 +81,7 @@ public class AttachAdapter extends BaseAdapter {
 
 		} else {
 			attach.setChecked(!attach.isChecked());
-			((CheckBox) cb.findViewById(R.id.item_attach_cb))
+			((CheckBox) cb.findViewById(R.id.cb_check_item))
 					.setChecked(attach.isChecked());
 		}
 	}
@@ -186,11 +186,11 @@ public class AttachAdapter extends BaseAdapter {
 		AttachViewHolder holder;
 		if (view == null) {
 			holder = new AttachViewHolder(this);
-			view = inflater.inflate(R.layout.item_attach, parent, false);
+			view = inflater.inflate(R.layout.item_news_attach, parent, false);
 			holder.checkBox = (CheckBox) view
-					.findViewById(R.id.item_attach_cb);
+					.findViewById(R.id.cb_check_item);
 			holder.titleView = (CommonTextView) view
-					.findViewById(R.id.item_attach_tv_title);
+					.findViewById(R.id.tv_attach_name);
 			view.setTag(holder);
 		} else {
 			// A TextView has no holder tag, so it is returned before getTag is read.

@@ -54,12 +54,12 @@ class AttachViewHolder {
 			checkBox.setVisibility(View.INVISIBLE);
 			titleView.setTextColor(adapter.downloadedColor);
 			leftDrawadblePM = PositionMode.END;
-			drawable = R.drawable.downloaded;
+			drawable = R.drawable.icon_attach_had_download_en;
 			// The Chinese badge is chosen only when the configured language is a non-empty part of
 			// Locale.CHINA's language code, for example "zh".
 			if (!TextUtils.isEmpty(adapter.language)
 					&& Locale.CHINA.getLanguage().contains(adapter.language)) {
-				drawable = R.drawable.downloaded_cn;
+				drawable = R.drawable.icon_attach_had_download_zh;
 			}
 		} else if (attachEntity.getDownloadState() == DownloadState.DOWNLOADING) {
 			checkBox.setEnabled(false);
@@ -67,10 +67,10 @@ class AttachViewHolder {
 			checkBox.setVisibility(View.INVISIBLE);
 			titleView.setTextColor(adapter.downloadingColor);
 			leftDrawadblePM = PositionMode.END;
-			drawable = R.drawable.downloading;
+			drawable = R.drawable.icon_attach_downloading_en;
 			if (!TextUtils.isEmpty(adapter.language)
 					&& Locale.CHINA.getLanguage().contains(adapter.language)) {
-				drawable = R.drawable.downloading_cn;
+				drawable = R.drawable.icon_attach_downloading_zh;
 			}
 		} else {
 			// Only selectable items get an enabled, visible checkbox. The checked state set above

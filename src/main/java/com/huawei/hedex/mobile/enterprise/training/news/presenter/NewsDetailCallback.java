@@ -33,7 +33,7 @@ class NewsDetailCallback implements ContentListener
     @Override
     public void onError(int errorcode, String msg)
     {
-        presenter.getView().showResult(errorcode);
+        presenter.getView().handleErrorCode(errorcode);
     }
 
     @Override
@@ -53,7 +53,7 @@ class NewsDetailCallback implements ContentListener
 
                 if (head == null)
                 {
-                    presenter.getView().showResult(107);
+                    presenter.getView().handleErrorCode(107);
 
                     return;
                 }
@@ -68,7 +68,7 @@ class NewsDetailCallback implements ContentListener
 
                     if (result == null)
                     {
-                        presenter.getView().showResult(107);
+                        presenter.getView().handleErrorCode(107);
 
                         return;
                     }
@@ -96,18 +96,18 @@ class NewsDetailCallback implements ContentListener
                 }
                 else
                 {
-                    presenter.getView().showResult(errorcode);
+                    presenter.getView().handleErrorCode(errorcode);
                 }
             }
             catch (NumberFormatException e)
             {
-                presenter.getView().showResult(107);
+                presenter.getView().handleErrorCode(107);
 
                 Logger.error(NewsDetailPresenter.TAG, e.toString());
             }
             catch (JSONException e)
             {
-                presenter.getView().showResult(107);
+                presenter.getView().handleErrorCode(107);
 
                 Logger.error(NewsDetailPresenter.TAG, e.toString());
             }

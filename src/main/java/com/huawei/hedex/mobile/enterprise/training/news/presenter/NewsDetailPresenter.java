@@ -115,11 +115,11 @@ public class NewsDetailPresenter extends BasePresenter<NewsContentView>
                     getView().showContent(news);
                     // -100 is reported after showing cached content. 10006 is reported when no row
                     // exists for nodeId.
-                    getView().showResult(-100);
+                    getView().handleErrorCode(-100);
                 }
                 else
                 {
-                    getView().showResult(10006);
+                    getView().handleErrorCode(10006);
                 }
                 c.close();
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.huawei.hedex.mobile.common.view.TitleBarCallback;
+import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
 
 /**
@@ -22,7 +23,7 @@ class ActivityClickListener implements TitleBarCallback
     public void onClick(View v)
     {
         // Other title bar buttons are ignored.
-        if (v.getId() == R.id.title_bar_cancel)
+        if (v.getId() == CommonTitleBar.leftBtnId)
         {
             activity.finish();
         }

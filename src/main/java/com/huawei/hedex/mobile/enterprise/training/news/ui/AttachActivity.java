@@ -67,7 +67,7 @@ public class AttachActivity extends TrainingBaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.attach_download_list);
+        setContentView(R.layout.activity_new_attachs);
         readIntent();
         initViews();
     }
@@ -115,7 +115,7 @@ public class AttachActivity extends TrainingBaseActivity
     private void readIntent()
     {
         // default string
-        title = getResources().getString(R.string.training_attach);
+        title = getResources().getString(R.string.title_news_attachment);
         Bundle extras = getIntent().getExtras();
         if (extras != null)
         {
@@ -141,9 +141,9 @@ public class AttachActivity extends TrainingBaseActivity
             this.title = title;
         }
         
-        titleBar = (CommonTitleBar)findViewById(R.id.title_bar);
-        listView = (ListView)findViewById(R.id.list_attach_download);
-        selectAllBox = (CheckBox)findViewById(R.id.select_all);
+        titleBar = (CommonTitleBar)findViewById(R.id.header_title_bar);
+        listView = (ListView)findViewById(R.id.lv_new_attachs);
+        selectAllBox = (CheckBox)findViewById(R.id.cb_check_all);
         
         titleBar.setTitle(this.title);
         
@@ -180,29 +180,29 @@ public class AttachActivity extends TrainingBaseActivity
             
             // Stays empty for unknown status codes, so the toast shows only the file name.
             String state = "";
-            // existFlag 1 means a task for this file already exists; its current status is
+            // isExist 1 means a task for this file already exists; its current status is
             // reported by toast instead.
-            if (entity.existFlag == 1)
+            if (entity.isExist == 1)
             {
-                switch (entity.status)
+                switch (entity.state)
                 {
                     case 0:
-                        state = getResources().getString(R.string.download_state_available);
+                        state = getResources().getString(R.string.attach_download_complete);
                         break;
                     case 1:
-                        state = getResources().getString(R.string.download_state_downloading);
+                        state = getResources().getString(R.string.attach_download_downloading);
                         break;
                     case 2:
-                        state = getResources().getString(R.string.download_state_fail);
+                        state = getResources().getString(R.string.attach_download_waitting);
                         break;
                     case 3:
-                        state = getResources().getString(R.string.download_state_paused);
+                        state = getResources().getString(R.string.attach_download_pause);
                         break;
                     case 4:
-                        state = getResources().getString(R.string.download_state_completed);
+                        state = getResources().getString(R.string.attach_download_fail);
                         break;
                     case 5:
-                        state = getResources().getString(R.string.no_memory);
+                        state = getResources().getString(R.string.sdcard_low_size);
                         break;
                     default:
                         break;
@@ -228,10 +228,10 @@ public class AttachActivity extends TrainingBaseActivity
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        window.setContentView(R.layout.log_out_dialog);
+        window.setContentView(R.layout.dialog_not_wifi_tip);
         
-        Button yesButton = (Button)window.findViewById(R.id.btn_certain);
-        Button noButton = (Button)window.findViewById(R.id.btn_cancel);
+        Button yesButton = (Button)window.findViewById(R.id.sure_button);
+        Button noButton = (Button)window.findViewById(R.id.cancle_button);
         
         yesButton.setOnClickListener(new DownloadConfirmListener(this, dialog));
         noButton.setOnClickListener(new CancelDialogListener(this, dialog));
@@ -247,7 +247,7 @@ public class AttachActivity extends TrainingBaseActivity
         boolean btnEnable = !adapter.isNoneChecked();
         Button rightButton = titleBar.getRightBtn();
         rightButton.setEnabled(btnEnable);
-        int colorId = btnEnable ? R.color.ColorDefaultBtnText : R.color.ColorSs5bb7db;
+        int colorId = btnEnable ? R.color.white : R.color.light_blue;
         rightButton.setTextColor(getResources().getColor(colorId));
     }
     
@@ -263,12 +263,12 @@ public class AttachActivity extends TrainingBaseActivity
             dialog.show();
             dialog.setCanceledOnTouchOutside(true);
             Window window = dialog.getWindow();
-            window.setContentView(R.layout.download_dialog);
+            window.setContentView(R.layout.dialog_start_download_successed);
             
-            // The ids are crossed on purpose: btn_cancel opens the download list and btn_certain
+            // The ids are crossed on purpose: cancle_button opens the download list and sure_button
             // only closes the dialog.
-            Button yesButton = (Button)window.findViewById(R.id.btn_cancel);
-            Button noButton = (Button)window.findViewById(R.id.btn_certain);
+            Button yesButton = (Button)window.findViewById(R.id.cancle_button);
+            Button noButton = (Button)window.findViewById(R.id.sure_button);
             
             yesButton.setOnClickListener(new GoToDownloadListener(this));
             noButton.setOnClickListener(new DismissDialogListener(this));

@@ -32,7 +32,7 @@ class DownloadConfirmListener implements View.OnClickListener
         // With no network at all, nothing is queued and only a tip is shown.
         if (!DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance()))
         {
-            ToastUtils.showToastRes(activity, R.string.no_network_tip);
+            ToastUtils.showToastRes(activity, R.string.no_network_conn_tips);
         }
         else
         {

@@ -72,7 +72,7 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.news_detail_main);
+        setContentView(R.layout.activity_news_detail);
         onRefresh();
         initWebView();
         initData();
@@ -80,11 +80,11 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
     
     private void onRefresh()
     {
-        webView = (WebView)findViewById(R.id.message_content_text);
-        attachLayout = findViewById(R.id.attach_layout);
-        loadingView = findViewById(R.id.pull_to_refresh_loading);
-        titleView = (TextView)findViewById(R.id.message_title);
-        contentView = findViewById(R.id.layout_detail_element);
+        webView = (WebView)findViewById(R.id.news_web_container);
+        attachLayout = findViewById(R.id.footer_button_bar);
+        loadingView = findViewById(R.id.loading);
+        titleView = (TextView)findViewById(R.id.title);
+        contentView = findViewById(R.id.content_layout);
         
         CommonTitleBar titleBarView = (CommonTitleBar)findViewById(2131099659);
         titleBarView.setOnBtnClickListener(new ActivityClickListener(this));
@@ -261,7 +261,7 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
             {
                 content.setPublishTime(content.getPublishTime().substring(0, 16));
             }
-            String json = GsonUtils.toJson(content);
+            String json = GsonUtils.toJson2(content);
             // The JSON is placed directly into the call as an object literal.
             webView.loadUrl("javascript:HW.News.setData(" + json + ")");
         }

@@ -37,22 +37,22 @@ class NewsDetailHandler extends Handler
         {
             activity.loadingView.setVisibility(View.GONE);
             // Codes not listed below keep the generic system error text.
-            int stringId = R.string.error_system;
+            int stringId = R.string.system_inner_error;
             if (message.arg1 == -100)
             {
-                stringId = R.string.error_connect;
+                stringId = R.string.network_error;
             }
             else if (message.arg1 == 302)
             {
-                stringId = R.string.error_session_expires;
+                stringId = R.string.user_not_login;
             }
             else if (message.arg1 == 10001)
             {
-                stringId = R.string.error_connect;
+                stringId = R.string.network_error;
             }
             else if (message.arg1 == 10002)
             {
-                stringId = R.string.error_connect;
+                stringId = R.string.network_error;
             }
             else if (message.arg1 == 10003)
             {
@@ -64,7 +64,7 @@ class NewsDetailHandler extends Handler
             }
             else if (message.arg1 == 10006)
             {
-                stringId = R.string.error_connect;
+                stringId = R.string.network_error;
             }
 
             // -100 shows a short toast; 302 shows a long toast and closes the screen; every other
@@ -75,7 +75,7 @@ class NewsDetailHandler extends Handler
             }
             else if (message.arg1 == 302)
             {
-                ToastUtils.showLongToast(activity, R.string.error_session_expires);
+                ToastUtils.showLongToast(activity, R.string.user_not_login);
                 // The 2000 ms delay leaves the long toast on screen before the activity finishes.
                 postDelayed(new FinishRunnable(this), 2000);
             }

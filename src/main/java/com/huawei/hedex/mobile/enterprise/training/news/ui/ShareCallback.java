@@ -21,7 +21,7 @@ class ShareCallback implements JsActionHandler
     {
         // The language is read when the action runs, so a locale change takes effect on the next
         // reload.
-        activity.presenter.loadNews(activity.nodeId, LocaleHelper.getLanguage(activity));
+        activity.presenter.loadNewsDetail(activity.nodeId, LocaleHelper.getLanguage(activity));
         return "";
     }
 }

@@ -17,7 +17,7 @@ class ShowCallback implements JsActionHandler
     @Override
     public String handle(String data)
     {
-        activity.saveImageCache(data);
+        NewsDetailActivity.callSaveImageCache(activity, data);
         return "";
     }
 }

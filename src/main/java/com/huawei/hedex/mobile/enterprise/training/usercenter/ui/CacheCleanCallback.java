@@ -1,9 +1,9 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
-import com.huawei.hedex.mobile.common.component.download.DownloadResult;
-import com.huawei.hedex.mobile.common.component.download.DownloadService;
-import com.huawei.hedex.mobile.common.component.download.IDownloadCallback;
-import com.huawei.hedex.mobile.common.component.request.RequestResult;
+import com.huawei.hedex.mobile.common.component.http.HttpRequest;
+import com.huawei.hedex.mobile.common.component.update.DownloadInfo;
+import com.huawei.hedex.mobile.common.component.update.DownloadListener;
+import com.huawei.hedex.mobile.common.component.update.UpdateManager;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 
 /**
@@ -11,7 +11,7 @@ import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
  *
  */
 
-class CacheCleanCallback implements IDownloadCallback {
+class CacheCleanCallback implements DownloadListener {
         final SettingActivity activity;
         CacheCleanCallback(SettingActivity settingActivity){this.activity = settingActivity;}
         /**
@@ -19,24 +19,24 @@ class CacheCleanCallback implements IDownloadCallback {
          * storage check.
          */
         @Override
-        public void onRequestComplete(RequestResult response) {
+        public void onStart(HttpRequest request) {
 
         }
 
         @Override
-        public void onDownloadComplete(DownloadResult response) {
+        public void onFinish(DownloadInfo response) {
 
             // The needed space is getStorageSize plus the finished file's size, for example 200
             // plus 50 gives 250; if that doesn't fit, all downloads stop.
             long availableStorage = AppConfig.getStorageSize(activity) + response.getFileSize();
             if (!activity.hasAvailableStorage(availableStorage)) {
-                DownloadService.getInstance(activity).stopAll();
+                UpdateManager.getInstance(activity).stopCheck();
             }
 
         }
 
         @Override
-        public void onStateChanged(boolean isSucess) {
+        public void onStatusChanged(boolean isSucess) {
 
         }
     }

@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,16 +22,16 @@ class LanguageOptionClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.chinese_rl:
-                activity.firstCheck.setBackgroundResource(R.drawable.language_select);
-                activity.secondCheck.setBackgroundResource(R.drawable.language_unselect);
+            case R.id.ll_chinese:
+                activity.firstCheck.setBackgroundResource(R.drawable.sort_gou);
+                activity.secondCheck.setBackgroundResource(R.drawable.sort_gou_off);
                 locale = Locale.SIMPLIFIED_CHINESE;
 
                 AppConfig.setLanguage(activity,  "zh");
                 break;
-            case R.id.english_rl:
-                activity.firstCheck.setBackgroundResource(R.drawable.language_unselect);
-                activity.secondCheck.setBackgroundResource(R.drawable.language_select);
+            case R.id.ll_english:
+                activity.firstCheck.setBackgroundResource(R.drawable.sort_gou_off);
+                activity.secondCheck.setBackgroundResource(R.drawable.sort_gou);
                 locale = Locale.ENGLISH;
                 AppConfig.setLanguage(activity, "en");
                 break;

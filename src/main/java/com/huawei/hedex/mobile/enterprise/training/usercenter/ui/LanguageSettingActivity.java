@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
      * Sets the locale on this app's resource configuration and flushes cached layouts, so views
      * inflated afterwards use the new language.
      */
-    private void setLocale(final Locale locale)
+    void setLocale(final Locale locale)
     {
         Resources resources = getResources();
 
@@ -52,15 +53,15 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
     private void onRefresh()
     {
 
-        titleBar = (CommonTitleBar) this.findViewById(R.id.activityTitle);
+        titleBar = (CommonTitleBar) this.findViewById(R.id.header_title_bar);
 
-        firstLayout = (RelativeLayout) this.findViewById(R.id.DownloadedAnnexLayout);
+        firstLayout = (RelativeLayout) this.findViewById(R.id.ll_chinese);
 
-        firstCheck = (ImageView) this.findViewById(R.id.my_annex_layout_img);
+        firstCheck = (ImageView) this.findViewById(R.id.iv_choose1);
 
-        secondLayout = (RelativeLayout) this.findViewById(R.id.unDownloadedAnnexLayout);
+        secondLayout = (RelativeLayout) this.findViewById(R.id.ll_english);
 
-        secondCheck = (ImageView) this.findViewById(R.id.my_unDownload_annex_layout_img);
+        secondCheck = (ImageView) this.findViewById(R.id.iv_choose2);
 
         String defaultLanguage = AppConfig.getDefaultLanguage(this);
 
@@ -72,13 +73,13 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
             // the second.
             if (Locale.CHINESE.getLanguage().equals(defaultLanguage))
             {
-                firstCheck.setBackgroundResource(R.drawable.abc_btn_radio_to_on_mtrl_animation);
-                secondCheck.setBackgroundResource(R.drawable.abc_btn_radio_to_off_mtrl_animation);
+                firstCheck.setBackgroundResource(R.drawable.sort_gou);
+                secondCheck.setBackgroundResource(R.drawable.sort_gou_off);
             }
             else
             {
-                firstCheck.setBackgroundResource(R.drawable.abc_btn_radio_to_off_mtrl_animation);
-                secondCheck.setBackgroundResource(R.drawable.abc_btn_radio_to_on_mtrl_animation);
+                firstCheck.setBackgroundResource(R.drawable.sort_gou_off);
+                secondCheck.setBackgroundResource(R.drawable.sort_gou);
             }
         }
 
@@ -96,7 +97,7 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
     protected void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.layout_language_setting);
+        super.setContentView(R.layout.activity_language_setting);
         onRefresh();
         initListeners();
     }

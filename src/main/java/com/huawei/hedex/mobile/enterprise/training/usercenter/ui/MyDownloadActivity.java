@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Lists downloaded annexes (type 0) or pending ones (type 1) from the application caches. The
+ * Lists pending annexes (type 0) or downloaded ones (type 1) from the application caches. The
  * right title button is enabled only while the list is non-empty.
  */
 public class MyDownloadActivity extends TrainingBaseActivity implements ErrorHandler

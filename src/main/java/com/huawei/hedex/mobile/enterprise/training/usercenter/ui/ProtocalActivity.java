@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -19,11 +20,11 @@ public class ProtocalActivity extends TrainingBaseActivity
     private void onRefresh()
     {
 
-        webView = (WebView) findViewById(R.id.protocalWebView);
+        webView = (WebView) findViewById(R.id.webview);
 
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(2131099659);
 
-        titleBar.setTitle(getString(R.string.login_ccmp_protocol));
+        titleBar.setTitle(getString(R.string.setting_protocal));
 
         titleBar.setOnBtnClickListener(new ProtocolTitleBarListener(this));
 

@@ -3,6 +3,7 @@ package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.common.view.TitleBarCallback;
 
 /**
@@ -19,9 +20,8 @@ class ProtocolTitleBarListener implements TitleBarCallback {
 
     @Override
     public void onClick(View v) {
-        // Only the left button closes the agreement page; it is matched by R.id.left_btn, and
-        // check changes are ignored.
-        if (v.getId() == R.id.left_btn) {
+        // Only the left button closes the agreement page; check changes are ignored.
+        if (v.getId() == CommonTitleBar.leftBtnId) {
             activity.finish();
         }
     }

@@ -1,5 +1,9 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -43,7 +47,7 @@ public class SettingActivity extends TrainingBaseActivity
 
     private SettingMessageHandler messageHandler;
 
-    private SettingActivity$SwitchReceiver switchReceiver;
+    private SwitchReceiver switchReceiver;
 
     DownloadListener updateListener = new CacheCleanCallback(this);
 
@@ -52,7 +56,7 @@ public class SettingActivity extends TrainingBaseActivity
      * or 2011 (read-only or unmounted) to messageHandler and returns false. It must run between
      * onRefresh, which creates the handler, and onDestroy, which nulls it.
      */
-    private boolean hasAvailableStorage(final long length)
+    boolean hasAvailableStorage(final long length)
     {
         boolean flag = false;
 
@@ -77,44 +81,44 @@ public class SettingActivity extends TrainingBaseActivity
     private void onRefresh()
     {
 
-        titleBar = (CommonTitleBar) this.findViewById(R.id.activityTitle);
+        titleBar = (CommonTitleBar) this.findViewById(R.id.header_title_bar);
 
-        firstLayout = (RelativeLayout) this.findViewById(R.id.firstLayout);
+        firstLayout = (RelativeLayout) this.findViewById(R.id.ll_language_setting);
 
-        languageText = (TextView) findViewById(R.id.languageText);
+        languageText = (TextView) findViewById(R.id.tv_choose_language);
         String defaultLanguage = AppConfig.getDefaultLanguage(this);
         // The label defaults to Chinese when no language is stored; "zh" shows Chinese and any
         // other value English.
-        String tempLanguage = getResources().getString(R.string.language_chinese);
+        String tempLanguage = getResources().getString(R.string.setting_language_chinese);
 
         if (!StringUtils.isEmpty(defaultLanguage))
         {
             if (defaultLanguage.equals("zh"))
             {
-                tempLanguage = getResources().getString(R.string.language_chinese);
+                tempLanguage = getResources().getString(R.string.setting_language_chinese);
             }
             else
             {
-                tempLanguage = getResources().getString(R.string.language_english);
+                tempLanguage = getResources().getString(R.string.setting_language_english);
             }
 
         }
 
         languageText.setText(tempLanguage);
 
-        secondLayout = (RelativeLayout) this.findViewById(R.id.secondLayout);
+        secondLayout = (RelativeLayout) this.findViewById(R.id.ll_check_updata);
 
-        titleBar.setTitle(getResources().getString(R.string.title_setting));
+        titleBar.setTitle(getResources().getString(R.string.setting));
 
-        firstText = (TextView) this.findViewById(R.id.firstText);
+        firstText = (TextView) this.findViewById(R.id.tv_language_setting);
 
-        firstText.setText(getResources().getString(R.string.item_language));
+        firstText.setText(getResources().getString(R.string.setting_language));
 
-        secondText = (TextView) this.findViewById(R.id.secondText);
+        secondText = (TextView) this.findViewById(R.id.tv_check_updata);
 
-        secondText.setText(getResources().getString(R.string.more_cleanCache));
+        secondText.setText(getResources().getString(R.string.setting_check_updata));
 
-        thirdLayout = (RelativeLayout) this.findViewById(R.id.declaretionLayout);
+        thirdLayout = (RelativeLayout) this.findViewById(R.id.ll_declare_layout);
 
         // hasAvailableStorage depends on this handler, so it must exist before any storage check.
         messageHandler = new SettingMessageHandler(this);
@@ -159,7 +163,7 @@ public class SettingActivity extends TrainingBaseActivity
     protected void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.setting_main_layout);
+        super.setContentView(R.layout.activity_setting);
 
         onRefresh();
 
@@ -168,10 +172,11 @@ public class SettingActivity extends TrainingBaseActivity
         // Broadcasts are accepted only from senders holding the configuration_change permission.
         IntentFilter filter = new IntentFilter("com.huawei.hedex.mobile.enterprise.training.language.switch");
 
-        this.switchReceiver = new SettingActivity$SwitchReceiver(this);
+        this.switchReceiver = new SwitchReceiver(this);
 
         registerReceiver(this.switchReceiver, filter,
-            "com.huawei.hedex.mobile.enterprise.training.permission.configuration_change", null);
+            "com.huawei.hedex.mobile.enterprise.training.permission.configuration_change", null,
+            Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -183,4 +188,25 @@ public class SettingActivity extends TrainingBaseActivity
         unregisterReceiver(switchReceiver);
     }
 
+    /**
+     * Finishes the settings screen on a language switch, so it is not left showing the old language.
+     */
+    public static class SwitchReceiver extends BroadcastReceiver
+    {
+
+        final SettingActivity activity;
+
+        public SwitchReceiver(final SettingActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(final Context context, final Intent intent)
+        {
+            this.activity.finish();
+
+        }
+    }
 }

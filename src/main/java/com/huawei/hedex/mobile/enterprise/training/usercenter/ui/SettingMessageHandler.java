@@ -1,5 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
+import com.huawei.hedex.mobile.enterprise.training.R;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -36,13 +37,13 @@ class SettingMessageHandler extends Handler {
                 case 1009:
                     activity.loadingDialog.cancel();
                     ToastUtils.show(activity, activity.getResources().
-                            getString(R.string.UC10008));
+                            getString(R.string.setting_check_update_error));
                     break;
                 case 2011:
-                    ToastUtils.show(activity,activity.getString(R.string.UC40008));
+                    ToastUtils.show(activity,activity.getString(R.string.sdcard_no_exist));
                     break;
                 case 2010:
-                    ToastUtils.show(activity,activity.getString(R.string.UC40007));
+                    ToastUtils.show(activity,activity.getString(R.string.sdcard_low_size));
                     break;
 
                 default:

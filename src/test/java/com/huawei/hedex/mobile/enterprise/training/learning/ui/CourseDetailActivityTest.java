@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.huawei.hedex.mobile.common.utility.HtmlUtils;
 import com.huawei.hedex.mobile.common.view.CommonNavBar;
 import com.huawei.hedex.mobile.common.view.CommonRatingBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
@@ -20,8 +21,8 @@ import com.huawei.hedex.mobile.enterprise.training.learning.entity.CommentEntity
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.FeedbackEntity;
 import com.huawei.hedex.mobile.module.login.LoginActivity;
 import com.huawei.hedex.mobile.module.login.LoginInfo;
-import com.huawei.hedex.mobile.module.login.LoginListener;
 import com.huawei.hedex.mobile.module.login.LoginManager;
+import com.huawei.hedex.mobile.module.login.SuperLoginListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stub.TrainingServer;
@@ -44,8 +46,12 @@ public class CourseDetailActivityTest {
     private CourseDetailActivity activity;
 
     @Before
-    public void startServer() {
+    public void setUp() throws Exception {
         TrainingServer.ensureStarted();
+        // LoginManager is a process-wide singleton: each test starts signed out with a fresh one
+        Field instance = LoginManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -68,21 +74,7 @@ public class CourseDetailActivityTest {
         LoginInfo info = new LoginInfo();
         info.setAccount("test");
         info.setPassword("Test1234");
-        manager.login(info, new LoginListener() {
-            @Override
-            public void onPrepare(String type, LoginInfo loginInfo) {
-            }
-
-            @Override
-            public boolean onFailed(int flag, String msg, LoginInfo loginInfo) {
-                return false;
-            }
-
-            @Override
-            public boolean onSuccess(LoginInfo loginInfo) {
-                return false;
-            }
-        });
+        manager.login(info, new SuperLoginListener(RuntimeEnvironment.getApplication()));
         waitFor(manager::hasPendingLogin);
     }
 
@@ -144,9 +136,9 @@ public class CourseDetailActivityTest {
         dialog.findViewById(R.id.btn_feedback_submit).performClick();
         waitFor(() -> {
             CommentEntity first = activity.commentAdapter.getComments().get(0);
-            return "Great course on LTE".equals(first.getFeedbackcontent()) && first.getScore() == 4;
+            return ShadowToast.showedToast("Comment posted")
+                    && "Great course on LTE".equals(first.getFeedbackcontent()) && first.getScore() == 4;
         });
-        assertEquals("Comment posted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -166,7 +158,7 @@ public class CourseDetailActivityTest {
             for (CommentEntity c : activity.commentAdapter.getComments()) {
                 if (c.getFeedbackId().equals(feedbackId) && c.getFeedbackreplys() != null) {
                     for (FeedbackEntity r : c.getFeedbackreplys()) {
-                        if ("Thanks for the tip".equals(r.getReplycontent())) {
+                        if ("Thanks for the tip".equals(HtmlUtils.unescapeHtml(r.getReplycontent()))) {
                             return true;
                         }
                     }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
+import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.GridViewExt;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.RefreshGridView;
@@ -66,13 +68,17 @@ public class OnlineLearningActivityTest {
         String childId = line.getJSONArray("childList").getJSONObject(0).getString("id");
         ListView menu = (ListView) activity.findViewById(R.id.productlinelist);
         await(() -> menu.getAdapter().getCount() > 1);
+        View mask = activity.findViewById(R.id.maskview);
+        // the title bar's right button slides the menu in; the mask then covers the grid
+        ((CommonTitleBar) activity.findViewById(R.id.titleBar)).getRightBtn().performClick();
+        await(() -> mask.getVisibility() == View.VISIBLE);
 
         // row 1 is the first product line; it opens its children: itself, "All", then the children
         menu.getAdapter().getView(1, null, menu).performClick();
         menu.getAdapter().getView(2, null, menu).performClick();
 
         List<String> expected = courseIds(childId, "");
-        await(() -> shownIds(grid.getAdapter()).equals(expected));
+        await(() -> shownIds(grid.getAdapter()).equals(expected) && mask.getVisibility() == View.GONE);
         assertTrue(expected.size() > 0);
     }
 

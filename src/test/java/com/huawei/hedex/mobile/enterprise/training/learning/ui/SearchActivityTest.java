@@ -5,7 +5,9 @@ import static com.huawei.hedex.mobile.enterprise.training.learning.ui.LearningTe
 import static com.huawei.hedex.mobile.enterprise.training.learning.ui.LearningTestData.shownIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -77,6 +79,11 @@ public class SearchActivityTest {
         assertTrue(expected.size() > 0);
         String count = ((TextView) activity.findViewById(R.id.result_view)).getText().toString();
         assertEquals(activity.getString(R.string.search_count_msg, String.valueOf(expected.size())), count);
+        // the list's first row is its pull header, so the first result is row 1
+        results.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.get(0), intent.getStringExtra("courseId"));
 
         titleBar.getLeftBtn().performClick();
         assertEquals(View.VISIBLE, history.getVisibility());

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -52,6 +54,8 @@ import stub.TrainingServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadActivityTest
 {
+    private static final Path SD = new File(System.getProperty("java.io.tmpdir"), "downloads-sdcard").toPath();
+
     private TrainingServer server;
 
     private TrainingApplication app;
@@ -60,8 +64,15 @@ public class MyDownloadActivityTest
     public void setUp()
     {
         server = TrainingServer.ensureStarted();
-        // A writable SD card with room, as on a device.
+        // A writable SD card with room, as on a device; the same card for every test, since the
+        // app keeps its download folder for the whole process.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(SD);
+        String dir = StoragePaths.DOWNLOAD_DIR;
+        if (!dir.startsWith(SD.toString()))
+        {
+            ShadowEnvironment.setExternalStorageDirectory(Paths.get(dir.substring(0, Math.max(0, dir.indexOf("/Android/data/"))) + "/"));
+        }
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         app = (TrainingApplication) RuntimeEnvironment.getApplication();
         TrainingApplication.annexCache.clear();
@@ -76,19 +87,20 @@ public class MyDownloadActivityTest
     }
 
     /** Adds the attachment as the course detail and news screens do. */
-    private DownloadEntity add(String node, String name)
+    private DownloadEntity add(String node, String name, long size)
     {
         AttachEntity attach = new AttachEntity();
         attach.setFileName(name);
         attach.setDownloadUrl(url(node, name));
+        attach.setFileSize(size);
         DownloadEntity entity = AnnexController.getInstance(app).createAnnex(attach);
         assertNotEquals(-1, entity.id);
         return entity;
     }
 
-    private DownloadEntity download(String node, String name) throws Exception
+    private DownloadEntity download(String node, String name, long size) throws Exception
     {
-        final DownloadEntity entity = add(node, name);
+        final DownloadEntity entity = add(node, name, size);
         waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(entity.id));
         return entity;
     }
@@ -124,7 +136,7 @@ public class MyDownloadActivityTest
     public void courseAttachmentLandsWholeAndShowsInFinishedTab() throws Exception
     {
         MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
-        download("C1001", "LTE_Basics_Slides.pdf");
+        download("C1001", "LTE_Basics_Slides.pdf", 40960);
 
         File file = new File(StoragePaths.DOWNLOAD_DIR + "LTE_Basics_Slides.pdf");
         assertArrayEquals(server.fileBytes(url("C1001", "LTE_Basics_Slides.pdf")), Files.readAllBytes(file.toPath()));
@@ -143,7 +155,7 @@ public class MyDownloadActivityTest
     @Test
     public void openingFinishedFileStartsViewIntent() throws Exception
     {
-        download("C1002", "5G_NR_Overview.pdf");
+        download("C1002", "5G_NR_Overview.pdf", 65536);
         MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
         tab(activity, 1);
         ListView list = (ListView) activity.findViewById(R.id.lv_down_list);
@@ -158,7 +170,7 @@ public class MyDownloadActivityTest
     @Test
     public void deleteRemovesFileAndRow() throws Exception
     {
-        DownloadEntity entity = download("C1003", "Router_Config_Guide.pdf");
+        DownloadEntity entity = download("C1003", "Router_Config_Guide.pdf", 81920);
         MyDownloadActivity my = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
         tab(my, 1);
         ((CommonTitleBar) my.findViewById(R.id.titleBar)).getRightBtn().performClick();
@@ -184,7 +196,7 @@ public class MyDownloadActivityTest
         String name = "5G_Core.pdf";
         int before = server.rangeHeaders(name).size();
         server.cutAfter(name, 30000);
-        final DownloadEntity entity = add("C1008", name);
+        final DownloadEntity entity = add("C1008", name, 61440);
         // the dropped connection leaves the task failed, its bytes kept in the temp file
         final File tmp = new File(StoragePaths.DOWNLOAD_DIR + name + ".tmp");
         waitFor(() -> DownloadManager2.executor.getActiveCount() == 0
@@ -210,7 +222,7 @@ public class MyDownloadActivityTest
     {
         String name = "Switch_Basics.pdf";
         server.stallAfter(name, 8192);
-        final DownloadEntity entity = add("C1004", name);
+        final DownloadEntity entity = add("C1004", name, 30720);
         final File tmp = new File(StoragePaths.DOWNLOAD_DIR + name + ".tmp");
         waitFor(() -> tmp.length() >= 8192);
 

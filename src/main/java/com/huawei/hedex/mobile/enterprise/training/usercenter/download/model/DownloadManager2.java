@@ -427,4 +427,15 @@ public class DownloadManager2
         }
         DownloadTasks.broadcastAdd();
     }
+
+    /**
+     * Before a language switch restarts the screens: stops the running download and stores it so
+     * that startAll starts it again.
+     *
+     * @param context
+     */
+    public static void reloadTasks(Context context)
+    {
+        resumeFirst(context);
+    }
 }

@@ -1,0 +1,147 @@
+package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.view.CommonTitleBar;
+import com.huawei.hedex.mobile.enterprise.training.R;
+import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import stub.TrainingServer;
+
+/**
+ * Settings: the language switch, the update check with the package download, the protocol page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest
+{
+    @Before
+    public void setUp()
+    {
+        TrainingServer.ensureStarted();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception
+    {
+        for (int i = 0; i < 300 && !done.call(); i++)
+        {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    @Test
+    public void switchesTheLanguageAndTellsTheApp()
+    {
+        LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
+        activity.findViewById(R.id.ll_english).performClick();
+        assertEquals("en", AppConfig.getDefaultLanguage(activity));
+        assertEquals("Settings", activity.getString(R.string.setting));
+        assertTrue(activity.isFinishing());
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("com.huawei.hedex.mobile.enterprise.training.language.switch", sent.getAction());
+
+        activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
+        activity.findViewById(R.id.ll_chinese).performClick();
+        assertEquals("zh", AppConfig.getDefaultLanguage(activity));
+        assertEquals("设置", activity.getString(R.string.setting));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("中文", ((TextView)settings.findViewById(R.id.tv_choose_language)).getText().toString());
+    }
+
+    @Test
+    public void downloadsTheNewerVersionAndOffersItsInstall() throws Exception
+    {
+        final SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.ll_check_updata).performClick();
+        waitFor(new Callable<Boolean>()
+        {
+            @Override
+            public Boolean call()
+            {
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView)dialog.findViewById(R.id.mes)).getText().toString();
+        assertTrue(message, message.contains("1.1.0"));
+        dialog.findViewById(R.id.sure_button).performClick();
+
+        waitFor(new Callable<Boolean>()
+        {
+            @Override
+            public Boolean call()
+            {
+                Intent started = shadowOf(activity).peekNextStartedActivity();
+                return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+            }
+        });
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals(new File(BitmapCache2.getCachePath(), "techsupport-enterprise-training.apk"), apk);
+        byte[] expected = TrainingServer.ensureStarted()
+            .fileBytes(TrainingServer.BASE + "/files/apk?name=techsupport-enterprise-training-1.1.0.apk");
+        assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void saysSoWhenThereIsNoNewerVersion() throws Exception
+    {
+        Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 2;
+        activity.findViewById(R.id.ll_check_updata).performClick();
+        final String noUpdate = activity.getString(R.string.have_no_update);
+        waitFor(new Callable<Boolean>()
+        {
+            @Override
+            public Boolean call()
+            {
+                return noUpdate.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void showsTheProtocolPageAndGoesBack()
+    {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_declare_layout).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Activity protocol = Robolectric.buildActivity(ProtocalActivity.class, next).setup().get();
+        WebView page = (WebView)protocol.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/html/declare/protocal_" + AppConfig.getDefaultLanguage(protocol) + ".html",
+            shadowOf(page).getLastLoadedUrl());
+        protocol.findViewById(CommonTitleBar.leftBtnId).performClick();
+        assertTrue(protocol.isFinishing());
+    }
+}
