@@ -15,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +30,7 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,8 +49,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
-
-import javax.imageio.ImageIO;
+import java.util.zip.Deflater;
 
 /** Stand-in for the training server and its sign-in portal (see the top of this file). */
 public class TrainingServer {
@@ -62,8 +60,6 @@ public class TrainingServer {
     public static final String DATA_FILE = "stubs/data.json";
     /** Name of the session cookie the portal sets on sign-in. */
     public static final String SESSION_COOKIE = "TSID";
-    /** A session ends after this long without a request that uses it. */
-    static final long SESSION_IDLE_MS = 30 * 60 * 1000L;
 
     /** Tells builds of this class apart (a checksum of its class file). */
     static final String BUILD = build();
@@ -72,8 +68,8 @@ public class TrainingServer {
 
     private final JsonObject data;
     private volatile ServerSocket server;
-    /** Session token to [uid, last use time]. */
-    private final Map<String, Object[]> sessions = new ConcurrentHashMap<>();
+    /** Session token to uid; a session lives until its logout. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Integer> failCounts = new ConcurrentHashMap<>();
     /** Accounts: the data file's ones plus those registered at run time. */
     private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
@@ -582,7 +578,7 @@ public class TrainingServer {
         JsonObject a = accounts.get(uid);
         if (a != null && str(a, "password").equals(p.getOrDefault("password", ""))) {
             String token = UUID.randomUUID().toString().replace("-", "");
-            sessions.put(token, new Object[] {uid, System.currentTimeMillis()});
+            sessions.put(token, uid);
             failCounts.put(uid, 0);
             setCookie(ex, "logFlag", "in");
             setCookie(ex, "failLoginCount", "0");
@@ -692,17 +688,7 @@ public class TrainingServer {
         if (token == null || !sessions.containsKey(token)) {
             token = cookieValue(p.get("cookie"), SESSION_COOKIE);
         }
-        Object[] s = token == null ? null : sessions.get(token);
-        if (s == null) {
-            return null;
-        }
-        long now = System.currentTimeMillis();
-        if (now - (Long) s[1] > SESSION_IDLE_MS) {
-            sessions.remove(token);
-            return null;
-        }
-        s[1] = now;
-        return (String) s[0];
+        return token == null ? null : sessions.get(token);
     }
 
     /** Value of one cookie in a Cookie header or in the app's joined Set-Cookie text (";" or "," separated). */
@@ -781,7 +767,13 @@ public class TrainingServer {
     private byte[] fileBytes(String path, Map<String, String> p) {
         String name = p.getOrDefault("name", "");
         if (path.startsWith("/files/img/") && path.endsWith(".png") && path.length() > "/files/img/.png".length()) {
-            return pngCache.computeIfAbsent(path.substring("/files/img/".length()), TrainingServer::png);
+            String image = path.substring("/files/img/".length());
+            byte[] png = pngCache.get(image);
+            if (png == null) {
+                png = png(image);
+                pngCache.put(image, png);
+            }
+            return png;
         } else if (path.equals("/files/attach") || path.equals("/files/video")) {
             long size = fileSize(path.substring("/files/".length()), p.getOrDefault("node", ""), name);
             return size < 0 ? null : bytes(p.get("node") + "/" + name, size);
@@ -817,25 +809,51 @@ public class TrainingServer {
         return b;
     }
 
-    /** A solid PNG whose colour comes from the name; banners are wide. */
+    /**
+     * A solid PNG whose colour comes from the name; banners are wide. Written by hand (no AWT, which
+     * can hang inside a Robolectric sandbox).
+     */
     static byte[] png(String name) {
         int w = name.startsWith("banner") ? 480 : 160;
         int h = name.startsWith("banner") ? 200 : 120;
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        float hue = (name.hashCode() & 0xffff) / 65536f;
-        int rgb = Color.HSBtoRGB(hue, 0.5f, 0.85f);
+        int hash = name.hashCode();
+        byte[] rgb = {(byte) (0x40 + (hash & 0x7f)), (byte) (0x40 + ((hash >> 8) & 0x7f)), (byte) (0x40 + ((hash >> 16) & 0x7f))};
+        byte[] raw = new byte[h * (1 + 3 * w)];
         for (int y = 0; y < h; y++) {
+            int row = y * (1 + 3 * w);
+            raw[row] = 0; // filter type none
             for (int x = 0; x < w; x++) {
-                img.setRGB(x, y, rgb);
+                System.arraycopy(rgb, 0, raw, row + 1 + 3 * x, 3);
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        while (!deflater.finished()) {
+            z.write(buf, 0, deflater.deflate(buf));
         }
+        deflater.end();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+        ByteBuffer ihdr = ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0)
+                .put((byte) 0).put((byte) 0);
+        chunk(out, "IHDR", ihdr.array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array(), 0, 4);
+        out.write(t, 0, 4);
+        out.write(data, 0, data.length);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
     }
 
     // ------------------------------------------------------------------ shapes and helpers

@@ -2,14 +2,14 @@ package com.huawei.hedex.mobile.common.base;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrlParamsTest {
-    @After
+    @Before
     public void clear() {
         UrlParams.pageParams.clear();
     }

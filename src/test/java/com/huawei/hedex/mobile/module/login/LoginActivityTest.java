@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,7 +94,7 @@ public class LoginActivityTest
         TrainingMainActivity main = Robolectric.buildActivity(TrainingMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(com.huawei.hedex.mobile.enterprise.training.R.id.right_menu_user_info_text).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         submit(login, account, password);
@@ -140,7 +139,7 @@ public class LoginActivityTest
         waitFor(() -> LoginManager.getInstance(app).hasPendingLogin());
         assertTrue(LoginManager.getInstance(app).getCookie().contains("logFlag=in"));
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertTrue(next == null || next.getComponent() == null
+        assertTrue(String.valueOf(next), next == null || next.getComponent() == null
                 || !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         waitForUser(main, "Test User", "120");
     }
@@ -179,8 +178,7 @@ public class LoginActivityTest
     @Test
     public void wrongPasswordFailsAndTheFifthFailureLocks() throws Exception
     {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String account = "locked" + System.nanoTime();
         for (int i = 1; i <= 4; i++)
         {

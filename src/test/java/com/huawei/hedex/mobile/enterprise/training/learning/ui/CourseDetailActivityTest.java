@@ -112,6 +112,19 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void aVideoTapHandsItsUrlToAPlayer() throws Exception {
+        openCourse();
+        ListView videos = (ListView) activity.pages.get(0).findViewById(R.id.lv_course_detail_course_list);
+        // row 0 is the list's pull-to-refresh header
+        videos.performItemClick(videos.getAdapter().getView(2, null, videos), 2, 2);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, player.getAction());
+        assertEquals("video/mp4", player.getType());
+        assertEquals(activity.course.getVideos().get(1).getDownloadUrl(), player.getDataString());
+        assertTrue(player.getDataString().endsWith("name=LTE_Basics_Part2.mp4"));
+    }
+
+    @Test
     public void introductionPageGetsTheCourseWhenReady() throws Exception {
         openCourse();
         WebView webView = (WebView) activity.pages.get(1).findViewById(R.id.wv_course_detail_introduce);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.ui.SettingActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class FeedbackActivityTest
 
         submit("Great courses", "13800000000", "");
         final String success = activity.getString(R.string.comment_submit_feedback_success);
-        TrainingMainActivityTest.waitFor(new Callable<Boolean>()
+        SettingActivityTest.waitFor(new Callable<Boolean>()
         {
             @Override
             public Boolean call()

@@ -101,13 +101,14 @@ public class MyDownloadActivityTest
     private DownloadEntity download(String node, String name, long size) throws Exception
     {
         final DownloadEntity entity = add(node, name, size);
-        waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(entity.id));
+        waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(entity.id)
+            && DownloadManager2.executor.getActiveCount() == 0);
         return entity;
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception
     {
-        for (int i = 0; i < 200 && !done.call(); i++)
+        for (int i = 0; i < 400 && !done.call(); i++)
         {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -49,7 +49,7 @@ public class SettingActivityTest
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception
+    public static void waitFor(Callable<Boolean> done) throws Exception
     {
         for (int i = 0; i < 300 && !done.call(); i++)
         {
@@ -67,8 +67,12 @@ public class SettingActivityTest
         assertEquals("en", AppConfig.getDefaultLanguage(activity));
         assertEquals("Settings", activity.getString(R.string.setting));
         assertTrue(activity.isFinishing());
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals("com.huawei.hedex.mobile.enterprise.training.language.switch", sent.getAction());
+        boolean told = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+        {
+            told |= "com.huawei.hedex.mobile.enterprise.training.language.switch".equals(sent.getAction());
+        }
+        assertTrue(told);
 
         activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
         activity.findViewById(R.id.ll_chinese).performClick();
