@@ -179,8 +179,8 @@ public class TrainingServer {
     private static boolean isStandInRunning() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(BASE + "/mobile/check_update").openConnection();
-            c.setConnectTimeout(2000);
-            c.setReadTimeout(2000);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
             boolean standIn = c.getResponseCode() == 200 && "stand-in".equals(c.getHeaderField("X-Server"));
             if (standIn && !BUILD.equals(c.getHeaderField("X-Stand-In-Build"))) {
                 System.err.println("stand-in: port " + PORT + " is served by another build of the stand-in (another"

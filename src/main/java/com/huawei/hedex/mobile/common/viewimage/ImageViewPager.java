@@ -24,7 +24,7 @@ import java.util.List;
 public class ImageViewPager extends Activity implements OnPageChangeListener {
     private List<String> httpUrls;
 
-    List<String> imageUrls;
+    List<String> imageUrls = new ArrayList<String>();
 
     /**
      * Built in the same order as imageUrls, so index i in one list matches index i in the other.

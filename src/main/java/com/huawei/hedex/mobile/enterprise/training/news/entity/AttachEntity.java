@@ -42,7 +42,7 @@ public class AttachEntity extends BaseEntity<AttachEntity> implements Parcelable
 	
 	/**
 	 * Fields must be read in the same order writeToParcel writes them: name, url, size, checked,
-	 * state.
+	 * state, type.
 	 */
 	public static final Creator<AttachEntity> CREATOR = new Creator<AttachEntity>()
 	{
@@ -63,6 +63,7 @@ public class AttachEntity extends BaseEntity<AttachEntity> implements Parcelable
 	        // unboxing holds.
 	        entity.setChecked((Boolean) source.readValue(Boolean.class.getClassLoader()));
 	        entity.setDownloadState((DownloadState) source.readValue(DownloadState.class.getClassLoader()));
+	        entity.setType((FileType) source.readValue(FileType.class.getClassLoader()));
 	        
 	        return entity;
 	    }
@@ -179,5 +180,6 @@ public class AttachEntity extends BaseEntity<AttachEntity> implements Parcelable
         dest.writeLong(fileSize);
         dest.writeValue(isChecked);
         dest.writeValue(downloadState);
+        dest.writeValue(type);
     }
 }

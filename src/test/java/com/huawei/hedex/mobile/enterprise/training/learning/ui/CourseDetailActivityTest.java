@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.huawei.hedex.mobile.common.view.CommonRatingBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.CommentEntity;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.FeedbackEntity;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
 import com.huawei.hedex.mobile.module.login.LoginActivity;
 import com.huawei.hedex.mobile.module.login.LoginInfo;
 import com.huawei.hedex.mobile.module.login.LoginManager;
@@ -80,8 +83,12 @@ public class CourseDetailActivityTest {
 
     /** Opens course C1001 and waits until its info is shown. */
     private void openCourse() throws Exception {
+        openCourse("C1001");
+    }
+
+    private void openCourse(String courseId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra("courseId", "C1001");
+                .putExtra("courseId", courseId);
         activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
         final TextView name = (TextView) activity.findViewById(R.id.tv_course_detail_course_name);
         waitFor(() -> name.getText().length() > 0);
@@ -125,6 +132,25 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void anAttachmentTapAsksThenHandsItToTheDownloads() throws Exception {
+        // a course no other test downloads from
+        openCourse("C1006");
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        ListView attachs = (ListView) activity.pages.get(2).findViewById(R.id.lv_course_detail_attach);
+        attachs.performItemClick(attachs.getAdapter().getView(1, null, attachs), 1, 1);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Download this attachment?", ((TextView) ask.findViewById(R.id.mes)).getText().toString());
+        ask.findViewById(R.id.sure_button).performClick();
+        Dialog notWifi = ShadowDialog.getLatestDialog();
+        assertEquals("Not on Wi-Fi", ((TextView) notWifi.findViewById(R.id.mes)).getText().toString());
+        notWifi.findViewById(R.id.sure_button).performClick();
+        Dialog started = ShadowDialog.getLatestDialog();
+        assertEquals("Download started", ((TextView) started.findViewById(R.id.mes)).getText().toString());
+        assertTrue(DownloadTasks.findByUrl(activity.course.getAttachs().get(0).getDownloadUrl()) != null);
+    }
+
+    @Test
     public void introductionPageGetsTheCourseWhenReady() throws Exception {
         openCourse();
         WebView webView = (WebView) activity.pages.get(1).findViewById(R.id.wv_course_detail_introduce);
@@ -152,6 +178,9 @@ public class CourseDetailActivityTest {
             return ShadowToast.showedToast("Comment posted")
                     && "Great course on LTE".equals(first.getFeedbackcontent()) && first.getScore() == 4;
         });
+        ListView list = (ListView) activity.findViewById(R.id.lv_course_detail_comment);
+        TextView shown = (TextView) activity.commentAdapter.getView(0, null, list).findViewById(R.id.tv_comment_content);
+        assertEquals("Great course on LTE", shown.getText().toString());
     }
 
     @Test
@@ -168,6 +197,9 @@ public class CourseDetailActivityTest {
         ((EditText) dialog.findViewById(R.id.et_feedback_content)).setText("Thanks for the tip");
         dialog.findViewById(R.id.btn_feedback_submit).performClick();
         waitFor(() -> {
+            if (!ShadowToast.showedToast("Comment posted")) {
+                return false;
+            }
             for (CommentEntity c : activity.commentAdapter.getComments()) {
                 if (c.getFeedbackId().equals(feedbackId) && c.getFeedbackreplys() != null) {
                     for (FeedbackEntity r : c.getFeedbackreplys()) {
