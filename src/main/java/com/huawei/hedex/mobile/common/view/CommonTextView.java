@@ -351,7 +351,10 @@ public class CommonTextView extends View {
                 int imgHeight = (int) (0.9 * (int) (Math.abs(ascent) + descent));
                 int imgWidth = drawable.getWidth() * imgHeight / drawable.getHeight();
 
-                drawable = Bitmap.createScaledBitmap(drawable, imgWidth, imgHeight, false);
+                // Without font metrics (line height 0) the bitmap keeps its own size.
+                if (imgHeight > 0) {
+                    drawable = Bitmap.createScaledBitmap(drawable, imgWidth, imgHeight, false);
+                }
             }
         }
     }

@@ -195,6 +195,8 @@ public class CourseDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_feedback_content)).setText("Thanks for the tip");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("282 characters left", ((TextView) dialog.findViewById(R.id.tv_feedback_text)).getText().toString());
         dialog.findViewById(R.id.btn_feedback_submit).performClick();
         waitFor(() -> {
             if (!ShadowToast.showedToast("Comment posted")) {

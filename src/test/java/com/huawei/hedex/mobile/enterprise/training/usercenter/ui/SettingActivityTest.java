@@ -17,6 +17,7 @@ import com.huawei.hedex.mobile.common.utility.BitmapCache2;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
+import com.huawei.hedex.mobile.enterprise.training.main.ui.TrainingMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,26 @@ public class SettingActivityTest
         assertEquals("设置", activity.getString(R.string.setting));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("中文", ((TextView)settings.findViewById(R.id.tv_choose_language)).getText().toString());
+    }
+
+    private static TrainingMainActivity switchFrom(TrainingMainActivity main, int option)
+    {
+        Robolectric.buildActivity(LanguageSettingActivity.class).setup().get().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertTrue(restart.getBooleanExtra("IS_SWITCH", false));
+        return Robolectric.buildActivity(TrainingMainActivity.class, restart).setup().get();
+    }
+
+    @Test
+    public void theMainScreenRestartsInTheChosenLanguage()
+    {
+        TrainingMainActivity main = Robolectric.buildActivity(TrainingMainActivity.class).setup().get();
+        main = switchFrom(main, R.id.ll_english);
+        assertEquals("Home", ((TextView)main.findViewById(R.id.left_menu_index)).getText().toString());
+        main = switchFrom(main, R.id.ll_chinese);
+        assertEquals("首页", ((TextView)main.findViewById(R.id.left_menu_index)).getText().toString());
     }
 
     @Test
