@@ -64,6 +64,9 @@ public class TrainingServer {
     /** Tells builds of this class apart (a checksum of its class file). */
     static final String BUILD = build();
 
+    /** Keeps the stand-in's own failures away from the app's JVM-wide crash handler. */
+    private static final Thread.UncaughtExceptionHandler OWN_HANDLER = (t, e) -> e.printStackTrace();
+
     private static TrainingServer instance;
 
     private final JsonObject data;
@@ -132,6 +135,7 @@ public class TrainingServer {
                     }
                 }, "stand-in-retry");
                 retry.setDaemon(true);
+                retry.setUncaughtExceptionHandler(OWN_HANDLER);
                 retry.start();
                 return ts;
             }
@@ -145,6 +149,7 @@ public class TrainingServer {
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
+            t.setUncaughtExceptionHandler(OWN_HANDLER);
             return t;
         });
         Thread acceptor = new Thread(() -> {
@@ -158,6 +163,7 @@ public class TrainingServer {
             }
         }, "stand-in-accept");
         acceptor.setDaemon(true);
+        acceptor.setUncaughtExceptionHandler(OWN_HANDLER);
         acceptor.start();
     }
 

@@ -9,12 +9,15 @@ import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplicati
 public class DatabaseUtil {
     /**
      * Synchronized so that only one thread at a time obtains a database from the application's
-     * helper.
+     * helper. Every caller shares the helper's one database, so each takes a reference that its
+     * closeDatabase gives back; one caller's close does not close it under another.
      */
     public static synchronized SQLiteDatabase getDatabase(Context context) {
         DatabaseHelper db = TrainingApplication.getInstance()
                 .getDatabaseHelper();
-        return db.getReadableDatabase();
+        SQLiteDatabase database = db.getReadableDatabase();
+        database.acquireReference();
+        return database;
     }
 
     /**

@@ -47,10 +47,6 @@ public class TrainingBaseActivity extends BaseActivity implements ErrorHandler, 
     {
         downloadReceiver.removeListener(this);
         unregisterReceiver(downloadReceiver);
-        if (loadingDialog.isShowing())
-        {
-            loadingDialog.dismiss();
-        }
         super.onDestroy();
     }
 

@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
 import com.huawei.hedex.mobile.module.login.LoginActivity;
-import com.huawei.hedex.mobile.module.login.LoginManager;
 
 /**
  * Turns message codes into toasts, a login prompt or closing the screen. Codes not listed go to
@@ -44,12 +43,10 @@ class CourseDetailHandler extends Handler {
                 ToastUtils.showToast(activity, 2131296411);
                 break;
             case 201:
-                // Starts the login screen only when no login is pending, so a second 201 during a
-                // pending login opens nothing.
-                if (!LoginManager.getInstance(activity).hasPendingLogin()) {
-                    Intent intent = new Intent(activity, LoginActivity.class);
-                    activity.startActivityForResult(intent, CourseDetailActivity.pendingAction);
-                }
+                // The server holds no session (even when the app still counts as logged in): the
+                // login screen opens, and its result replays the pending action.
+                Intent intent = new Intent(activity, LoginActivity.class);
+                activity.startActivityForResult(intent, CourseDetailActivity.pendingAction);
                 break;
             // -1001 finishes the course detail screen.
             case -1001:

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -181,6 +183,26 @@ public class CourseDetailActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.lv_course_detail_comment);
         TextView shown = (TextView) activity.commentAdapter.getView(0, null, list).findViewById(R.id.tv_comment_content);
         assertEquals("Great course on LTE", shown.getText().toString());
+    }
+
+    @Test
+    public void aPostRefusedWith201GoesThroughLoginAndThenOn() throws Exception {
+        login();
+        openCourse();
+        openComments();
+        // the session cookie is gone: the stand-in answers 201
+        CookieManager.getInstance().removeAllCookies(null);
+        Dialog dialog = openPostDialog();
+        ((EditText) dialog.findViewById(R.id.et_feedback_content)).setText("Posted after login");
+        ((CommonRatingBar) dialog.findViewById(R.id.rb_feedback_score)).setRating(3);
+        dialog.findViewById(R.id.btn_feedback_submit).performClick();
+        final ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult loginScreen = shadow.getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), loginScreen.intent.getComponent().getClassName());
+        login();
+        shadow.receiveResult(loginScreen.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "Posted after login".equals(activity.commentAdapter.getComments().get(0).getFeedbackcontent()));
     }
 
     @Test

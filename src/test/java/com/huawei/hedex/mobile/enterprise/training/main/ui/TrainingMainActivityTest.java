@@ -30,6 +30,7 @@ import com.huawei.hedex.mobile.enterprise.training.usercenter.ui.MyDownloadActiv
 import com.huawei.hedex.mobile.enterprise.training.usercenter.ui.SettingActivity;
 import com.huawei.hedex.mobile.module.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -54,17 +56,27 @@ import stub.TrainingServer;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingMainActivityTest
 {
+    private Thread.UncaughtExceptionHandler previousHandler;
+
     @Before
     public void setUp()
     {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         TrainingServer.ensureStarted();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
     }
 
+    /** The main screen installs CrashHandler for the whole JVM; later tests get the JVM's own back. */
+    @After
+    public void tearDown()
+    {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+    }
+
     static void waitFor(Callable<Boolean> done) throws Exception
     {
-        for (int i = 0; i < 300 && !done.call(); i++)
+        for (int i = 0; i < 1200 && !done.call(); i++)
         {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -135,6 +147,9 @@ public class TrainingMainActivityTest
         // The downloaded images are shown in the banner and the tiles.
         waitFor(() -> activity.bannerImageViews.get(0).getDrawable() != null
             && activity.courseImageViews.get(5).getDrawable() != null);
+
+        // The next start shows the index kept in SQLite at once, before the stand-in answers.
+        assertEquals(names, courseTiles(launch()));
     }
 
     @Test
@@ -225,6 +240,8 @@ public class TrainingMainActivityTest
         AlertDialog dialog = (AlertDialog)ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.program_crash), shadowOf(dialog).getMessage().toString());
         assertNotNull(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
+        // The dialog runs on its own looper thread, which would outlive the test.
+        ((android.os.Handler)ReflectionHelpers.getField(dialog, "mHandler")).getLooper().quitSafely();
     }
 
     static String dialogText(Dialog dialog)

@@ -19,6 +19,7 @@ import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.main.ui.TrainingMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +43,22 @@ import stub.TrainingServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest
 {
+    private Thread.UncaughtExceptionHandler previousHandler;
+
     @Before
     public void setUp()
     {
+        // the main screen installs its crash handler for the whole JVM
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         TrainingServer.ensureStarted();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+    }
+
+    @After
+    public void tearDown()
+    {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception
