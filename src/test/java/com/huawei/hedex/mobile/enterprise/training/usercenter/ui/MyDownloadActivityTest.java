@@ -23,6 +23,7 @@ import com.huawei.hedex.mobile.enterprise.training.common.config.StoragePaths;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.AnnexController;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.db.DownloadDao;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadEntity;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
@@ -216,6 +217,35 @@ public class MyDownloadActivityTest
             server.rangeHeaders(name).subList(before, before + 2));
         assertArrayEquals(server.attachBytes(name),
             Files.readAllBytes(new File(StoragePaths.DOWNLOAD_DIR + name).toPath()));
+    }
+
+    @Test
+    public void aSecondDownloadWaitsForTheFirstThenLands() throws Exception
+    {
+        String first = "LTE_Glossary.doc";
+        server.stallAfter(first, 4096);
+        add("C1001", first, 12288);
+        final File tmp = new File(StoragePaths.DOWNLOAD_DIR + first + ".tmp");
+        waitFor(() -> tmp.length() >= 4096);
+        final DownloadEntity second = add("N2001", "LTE_Course_Catalog.pdf", 24576);
+
+        MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.lv_down_list);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++)
+        {
+            if ("LTE_Course_Catalog.pdf".equals(text(row(list, i), R.id.tv_select_title)))
+            {
+                assertEquals(app.getString(R.string.download_wait) + "0%", text(row(list, i), R.id.tv_file_progress));
+            }
+        }
+        assertEquals(2, DownloadTasks.countActive());
+
+        server.releaseStall();
+        waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(second.id)
+            && DownloadManager2.executor.getActiveCount() == 0);
+        assertArrayEquals(server.fileBytes(url("N2001", "LTE_Course_Catalog.pdf")),
+            Files.readAllBytes(new File(StoragePaths.DOWNLOAD_DIR + "LTE_Course_Catalog.pdf").toPath()));
     }
 
     @Test

@@ -15,7 +15,8 @@ public class DownloadEntity
 
     public long completeSize;
 
-    public int state;
+    /** A new task waits for its turn (2) until its thread runs it. */
+    public int state = 2;
 
     public int type;
 
