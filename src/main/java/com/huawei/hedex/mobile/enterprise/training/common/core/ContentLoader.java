@@ -49,6 +49,9 @@ public final class ContentLoader
         }
         new HttpTask(request, new HttpCallback()
         {
+            /** Set when the request already failed through onError. */
+            private boolean failed;
+
             @Override
             public void onStart(HttpRequest httpRequest)
             {
@@ -63,14 +66,15 @@ public final class ContentLoader
             @Override
             public void onError(int errCode, String message, Throwable e)
             {
+                failed = true;
                 listener.onError(errCode, message);
             }
 
             @Override
             public void onComplete(HttpResult data)
             {
-                // A failure before the response was already reported through onError.
-                if (data == null)
+                // A failure was already reported through onError, with or without a result.
+                if (data == null || failed)
                 {
                     return;
                 }
