@@ -284,7 +284,7 @@ public class TrainingServer {
             for (JsonElement e : data.getAsJsonArray("banners")) {
                 JsonObject b = e.getAsJsonObject();
                 JsonObject o = new JsonObject();
-                o.addProperty("nodeId", str(b, "nodeId"));
+                o.addProperty("nodeId", nodeId(str(b, "nodeId"), lang));
                 o.addProperty("logoUrl", abs(str(b, "logoUrl")));
                 o.addProperty("type", str(b, "type"));
                 datas.add(o);
@@ -293,7 +293,7 @@ public class TrainingServer {
             for (JsonObject c : list("courses")) {
                 if (bool(c, "index")) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("nodeId", str(c, "courseId"));
+                    o.addProperty("nodeId", nodeId(str(c, "courseId"), lang));
                     o.addProperty("logoUrl", courseImage(c));
                     o.addProperty("courseName", text(c, "name", lang));
                     datas.add(o);
@@ -303,7 +303,7 @@ public class TrainingServer {
             for (JsonObject n : list("news")) {
                 if (bool(n, "index")) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("nodeId", str(n, "nodeId"));
+                    o.addProperty("nodeId", nodeId(str(n, "nodeId"), lang));
                     o.addProperty("logoUrl", BASE + "/files/img/news-" + str(n, "nodeId") + ".png");
                     o.addProperty("newName", text(n, "title", lang));
                     o.addProperty("publishTime", str(n, "publishTime"));
@@ -395,7 +395,7 @@ public class TrainingServer {
             // Newest first.
             for (int i = feedbacks.size() - 1; i >= 0; i--) {
                 JsonObject f = feedbacks.get(i);
-                if (!nodeId.equals(str(f, "nodeId"))) {
+                if (!dataId(nodeId).equals(str(f, "nodeId"))) {
                     continue;
                 }
                 JsonObject o = new JsonObject();
@@ -472,7 +472,7 @@ public class TrainingServer {
         String content = decode(p.getOrDefault("content", "")).trim();
         synchronized (feedbacks) {
             for (JsonObject f : feedbacks) {
-                if (str(f, "feedbackId").equals(feedbackId) && str(f, "nodeId").equals(nodeId) && !content.isEmpty()) {
+                if (str(f, "feedbackId").equals(feedbackId) && str(f, "nodeId").equals(dataId(nodeId)) && !content.isEmpty()) {
                     JsonObject r = new JsonObject();
                     r.addProperty("replyId", "R" + ids.incrementAndGet());
                     r.addProperty("uid", uid);
@@ -866,7 +866,7 @@ public class TrainingServer {
 
     /** A course in the shape CourseEntity reads. */
     private JsonObject course(JsonObject c, String lang) {
-        String id = str(c, "courseId");
+        String id = nodeId(str(c, "courseId"), lang);
         JsonObject o = new JsonObject();
         o.addProperty("courseId", id);
         o.addProperty("name", text(c, "name", lang));
@@ -922,13 +922,27 @@ public class TrainingServer {
         return out;
     }
 
+    /** The course or news item of a node id served in either language. */
     private JsonObject find(String list, String key, String value) {
         for (JsonObject o : list(list)) {
-            if (str(o, key).equals(value)) {
+            if (str(o, key).equals(dataId(value))) {
                 return o;
             }
         }
         return null;
+    }
+
+    /**
+     * Each language's banners, courses and news are nodes of their own, as the app keys its index
+     * rows by node id alone: English ones keep the data file's ids, Chinese ones end in "-zh".
+     */
+    private static String nodeId(String dataId, String lang) {
+        return "zh".equals(lang) ? dataId + "-zh" : dataId;
+    }
+
+    /** The data file's id of a node id served in either language. */
+    private static String dataId(String nodeId) {
+        return nodeId.endsWith("-zh") ? nodeId.substring(0, nodeId.length() - "-zh".length()) : nodeId;
     }
 
     private static String str(JsonObject o, String key) {

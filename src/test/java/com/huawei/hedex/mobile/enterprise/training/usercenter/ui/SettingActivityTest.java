@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.huawei.hedex.mobile.common.utility.BitmapCache2;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
+import com.huawei.hedex.mobile.enterprise.training.common.config.ServerManager;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.main.ui.TrainingMainActivity;
 
@@ -30,9 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stub.TrainingServer;
@@ -104,14 +107,33 @@ public class SettingActivityTest
         return Robolectric.buildActivity(TrainingMainActivity.class, restart).setup().get();
     }
 
-    @Test
-    public void theMainScreenRestartsInTheChosenLanguage()
+    /** The main screen holds the stand-in's index in its language: 3 banners, 6 course tiles, 3 news. */
+    private static void waitForIndex(final String lastCourse, final String firstNews) throws Exception
     {
+        // the main screen asks the stand-in a second after its start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> TrainingMainActivity.bannerList.size() == 3 && TrainingMainActivity.courseList.size() == 6
+            && lastCourse.equals(TrainingMainActivity.courseList.get(5).getName())
+            && firstNews.equals(TrainingMainActivity.newsList.get(0).getTitle()));
+    }
+
+    @Test
+    public void theMainScreenRestartsInTheChosenLanguage() throws Exception
+    {
+        // ServerManager reads the language through the first context it got, in this JVM an
+        // earlier test's application: this test's application takes its place, as in one process.
+        ReflectionHelpers.setStaticField(ServerManager.class, "instance", null);
+        ServerManager.init(RuntimeEnvironment.getApplication());
         TrainingMainActivity main = Robolectric.buildActivity(TrainingMainActivity.class).setup().get();
         main = switchFrom(main, R.id.ll_english);
         assertEquals("Home", ((TextView)main.findViewById(R.id.left_menu_index)).getText().toString());
+        waitForIndex("LTE Troubleshooting", "New LTE courses online");
         main = switchFrom(main, R.id.ll_chinese);
         assertEquals("首页", ((TextView)main.findViewById(R.id.left_menu_index)).getText().toString());
+        waitForIndex("LTE故障处理", "LTE新课程上线");
+        // back in English, the stand-in's English rows again, not the built-in ones
+        main = switchFrom(main, R.id.ll_english);
+        waitForIndex("LTE Troubleshooting", "New LTE courses online");
     }
 
     @Test
