@@ -41,10 +41,10 @@ public class AnnexController
     }
 
     /**
-     * Returns the download entity for this attachment. If a running task for the same URL still
-     * has its final or temp file on disk, its id, state and progress are copied in and no new row
-     * is made. Otherwise leftover files are removed, a row is inserted and a fresh download
-     * starts.
+     * Returns the download entity for this attachment. If a task for the same URL has its final
+     * file on disk, or is not yet completed or failed, its id, state and progress are copied in
+     * and no new row is made. Otherwise leftover files are removed, a row is inserted and a fresh
+     * download starts.
      */
     public DownloadEntity createAnnex(final AttachEntity attachEntity)
     {
@@ -89,10 +89,10 @@ public class AnnexController
                     FileUtils.deleteFile(entity.tempPath);
 
                 }
-                else if (taskEntity != null && FileUtils.isFileExists(entity.tempPath))
+                else if (taskEntity != null)
                 {
-                    // The temp file still exists, so the running task is reused instead of being
-                    // restarted.
+                    // The task is running, waiting or paused (its temp file may not exist yet), so
+                    // it is reused instead of being restarted.
                     entity.id = taskEntity.getId();
                     entity.type = taskEntity.getType();
                     entity.state = taskEntity.getState();

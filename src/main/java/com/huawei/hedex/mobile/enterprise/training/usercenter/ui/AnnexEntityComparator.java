@@ -17,10 +17,9 @@ final class AnnexEntityComparator  implements Comparator{
     public int compareByTime(AnnexEntity entity1,
                              AnnexEntity entity2)
     {
-        // Entries with the same id compare equal; otherwise the order follows the time difference
-        // cast to int, earlier time first.
+        // Entries with the same id compare equal; otherwise earlier time first.
         return entity1.getId() != entity2.getId()
-                ? (int) (entity1.getTime() - entity2.getTime()) : 0;
+                ? Long.compare(entity1.getTime(), entity2.getTime()) : 0;
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.config.StoragePaths;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
+import com.huawei.hedex.mobile.enterprise.training.common.entity.AnnexEntity;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.AnnexController;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
@@ -39,7 +41,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -273,5 +279,77 @@ public class MyDownloadActivityTest
         assertEquals(0, DownloadDao.getInstance(app).queryById(entity.id).state);
         tab(activity, 1);
         assertTrue(text(row(list, 0), R.id.tv_file_progress).startsWith(app.getString(R.string.download_done)));
+    }
+
+    @Test
+    public void askingAgainForAWaitingAttachmentKeepsItsOneTask() throws Exception
+    {
+        String first = "Storage_Essentials.pdf";
+        server.stallAfter(first, 4096);
+        add("C1005", first, 51200);
+        final File tmp = new File(StoragePaths.DOWNLOAD_DIR + first + ".tmp");
+        waitFor(() -> tmp.length() >= 4096);
+        // the second waits for the first, so it has no temp file yet
+        final DownloadEntity waiting = add("C1006", "LTE_Troubleshooting.pdf", 45056);
+        assertEquals(waiting.id, add("C1006", "LTE_Troubleshooting.pdf", 45056).id);
+        assertEquals(2, TrainingApplication.annexCache.size());
+
+        server.releaseStall();
+        waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(waiting.id)
+            && DownloadManager2.executor.getActiveCount() == 0);
+    }
+
+    @Test
+    public void bodyCutShortFailsThenAWholeFileAnswerToTheResumeLandsWhole() throws Exception
+    {
+        // a server that ignores Range: the first answer ends early, the second sends the whole file
+        final String name = "BGP_in_Depth.pdf";
+        final byte[] body = server.attachBytes(name);
+        final int[] calls = {0};
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", ex -> {
+            boolean cut = calls[0]++ == 0;
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body, 0, cut ? 20000 : body.length);
+            ex.getResponseBody().flush();
+            if (cut)
+            {
+                throw new IOException("cut");
+            }
+            ex.close();
+        });
+        plain.start();
+        try
+        {
+            AttachEntity attach = new AttachEntity();
+            attach.setFileName(name);
+            attach.setDownloadUrl("http://127.0.0.1:" + plain.getAddress().getPort() + "/files/attach?name=" + name);
+            attach.setFileSize(body.length);
+            final DownloadEntity entity = AnnexController.getInstance(app).createAnnex(attach);
+            waitFor(() -> DownloadManager2.executor.getActiveCount() == 0
+                && DownloadDao.getInstance(app).queryById(entity.id).state == 4);
+            AnnexController.getInstance(app).handleAction(entity.id, 1);
+            waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(entity.id)
+                && DownloadManager2.executor.getActiveCount() == 0);
+            assertArrayEquals(body, Files.readAllBytes(new File(StoragePaths.DOWNLOAD_DIR + name).toPath()));
+        }
+        finally
+        {
+            plain.stop(0);
+        }
+    }
+
+    @Test
+    public void finishedListKeepsTimeOrderMonthsApart()
+    {
+        AnnexEntity older = new AnnexEntity();
+        older.setId(1);
+        older.setTime(0L);
+        AnnexEntity newer = new AnnexEntity();
+        newer.setId(2);
+        newer.setTime(30L * 24 * 3600 * 1000);
+        TrainingApplication.annexDownloadCache.put(1, older);
+        TrainingApplication.annexDownloadCache.put(2, newer);
+        assertSame(older, MyDownloadActivity.getAnnexList(1).get(0));
     }
 }

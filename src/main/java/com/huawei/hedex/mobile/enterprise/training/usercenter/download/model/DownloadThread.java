@@ -154,6 +154,11 @@ public class DownloadThread implements Runnable
         {
             markCompleted(downloadInfo);
         }
+        else
+        {
+            // The body ended before fileSize, e.g. the server closed the connection early.
+            markFailed(downloadInfo);
+        }
     }
     
     /**
@@ -175,16 +180,21 @@ public class DownloadThread implements Runnable
                 {
                     // This must run after connect(), which resets completeSize to 0 when the temp
                     // file is missing. Writes then start from the same offset the Range header
-                    // asked for.
+                    // asked for, unless a 200 answer below sends the whole file.
                     currentOffset = downloadInfo.completeSize;
                     connection.connect();
                     
-                    // 206 answers the Range request from connect() and 200 answers a request from
-                    // byte 0. A length of -1 means the size is unknown, so the task is marked
-                    // failed because progress cannot be computed.
+                    // 206 answers the Range request from connect() and 200 sends the whole file,
+                    // which is then written from byte 0 even if the request asked for a later
+                    // one. A length of -1 means the size is unknown, so the task is marked failed
+                    // because progress cannot be computed.
                     if ((206 == connection.getResponseCode() || 200 == connection.getResponseCode())
                         && -1 != connection.getContentLength())
                     {
+                        if (200 == connection.getResponseCode())
+                        {
+                            currentOffset = downloadInfo.completeSize = 0;
+                        }
                         checkStorageAndDownload(downloadInfo);
                     }
                     else if (connection.getResponseCode() == 408)
