@@ -35,8 +35,8 @@ public class UpdateApkDownloadCompleteReceiver extends BroadcastReceiver
             Cursor cursor = dm.query(new DownloadManager.Query().setFilterById(downloadId));
             if (cursor!=null)
             {
-            	cursor.moveToFirst();
-            	if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL)
+            	// An empty cursor (the download was removed) or a failed download opens nothing.
+            	if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL)
             	{
             		String downloadedPackageUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             		cursor.close();
@@ -59,6 +59,10 @@ public class UpdateApkDownloadCompleteReceiver extends BroadcastReceiver
                         }
             			this.context.startActivity(install);
                     }
+            	}
+            	else
+            	{
+            		cursor.close();
             	}
             }
         }

@@ -2,11 +2,14 @@ package com.huawei.hedex.mobile.enterprise.training.usercenter.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +22,7 @@ import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.config.ServerManager;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.main.ui.TrainingMainActivity;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.update.UpdateApkDownloadCompleteReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,5 +205,15 @@ public class SettingActivityTest
             shadowOf(page).getLastLoadedUrl());
         protocol.findViewById(CommonTitleBar.leftBtnId).performClick();
         assertTrue(protocol.isFinishing());
+    }
+
+    @Test
+    public void aCompletedDownloadThatIsGoneOpensNothing()
+    {
+        Context app = RuntimeEnvironment.getApplication();
+        // the stored id of an update download the user has since removed
+        app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putLong("download_id", 7L).commit();
+        new UpdateApkDownloadCompleteReceiver().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
