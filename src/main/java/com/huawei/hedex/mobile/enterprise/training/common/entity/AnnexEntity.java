@@ -3,6 +3,7 @@ package com.huawei.hedex.mobile.enterprise.training.common.entity;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * 
@@ -103,9 +104,12 @@ public class AnnexEntity implements Serializable {
         return typeId;
     }
 
+    /**
+     * Follows equals: download URL and file name, ignoring case.
+     */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return (downloadUrl + "\n" + fileName).toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
 
     public boolean isChoose() {

@@ -162,6 +162,8 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     
     private SwitchReceiver switchReceiver;
     
+    private ConnectivityReceiver connectivityReceiver;
+    
     // 课程Pager条目集合
     private ArrayList<View> coursePages;
     
@@ -292,7 +294,8 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         
         // 注册网络连接状态广播接收组件
         IntentFilter networkChangeFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(new ConnectivityReceiver(this), networkChangeFilter, Context.RECEIVER_NOT_EXPORTED);
+        connectivityReceiver = new ConnectivityReceiver(this);
+        registerReceiver(connectivityReceiver, networkChangeFilter, Context.RECEIVER_NOT_EXPORTED);
     }
     
     @Override
@@ -300,10 +303,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     {
         super.onDestroy();
         
-        // These unregister the three receivers registered in onCreate and registerAlarmReceiver.
+        // These unregister the four receivers registered in onCreate and registerAlarmReceiver.
         unregisterReceiver(switchReceiver);
         unregisterReceiver(loginAlarmReceiver);
         unregisterReceiver(downloadReceiver2);
+        unregisterReceiver(connectivityReceiver);
     }
     
     /***

@@ -8,6 +8,8 @@ import com.huawei.hedex.mobile.enterprise.training.common.entity.BaseEntity;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public class AttachEntity extends BaseEntity<AttachEntity> implements Parcelable {
 
 	public enum DownloadState {
@@ -74,10 +76,13 @@ public class AttachEntity extends BaseEntity<AttachEntity> implements Parcelable
         return super.asString(this);
     }
     
+    /**
+     * Follows equals: url and file name, ignoring case.
+     */
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return (downloadUrl + "\n" + fileName).toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
     
 	/**

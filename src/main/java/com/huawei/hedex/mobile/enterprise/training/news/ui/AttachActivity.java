@@ -159,7 +159,8 @@ public class AttachActivity extends TrainingBaseActivity
     
     /**
      * Queues every checked attachment, then shows the dialog that offers the download list. The
-     * downloading flag lets onErrorShown still show that dialog once if an error is shown.
+     * downloading flag lets onErrorShown show that dialog while the attachments are queued; it is
+     * cleared once the dialog is shown here, so a later error shows no second one.
      */
     final void addDownload()
     {
@@ -215,6 +216,7 @@ public class AttachActivity extends TrainingBaseActivity
         
         refreshList();
         showDownloadDialog();
+        downloading = false;
     }
     
     /**

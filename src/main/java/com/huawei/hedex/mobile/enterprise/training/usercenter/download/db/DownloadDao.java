@@ -147,7 +147,7 @@ public class DownloadDao {
      * @return
      */
     public boolean updateFileLength(DownloadEntity downloadEntity) {
-        // Returns true whether the update fails or matches no row.
+        // Returns false only on SQLException; matching zero rows still returns true.
         try {
             database = openDatabase();
             final String[] whereArgs = new String[] {
@@ -158,6 +158,7 @@ public class DownloadDao {
             database.update("downloadinfo", cv, "downloadId=?", whereArgs);
         } catch (SQLException e) {
             Logger.error(TAG, "update", e);
+            return false;
         }
         return true;
     }
