@@ -110,20 +110,24 @@ public class BaseNavBar extends LinearLayout
         selectedPosition = a.getInt(4, selectedPosition);
 
         CharSequence[] sequences = a.getTextArray(5);
-        Collections.addAll(items, sequences);
+        if (sequences != null)
+        {
+            Collections.addAll(items, sequences);
+        }
         a.recycle();
 
     }
 
     /**
-     * Runs on detach. It clears the items, removes the child views and leaves navBar null.
+     * Runs on detach. It restores the field defaults, clears the items, removes the child views
+     * and leaves navBar null until onAttachedToWindow finds it again.
      */
     private void reset()
     {
         Logger.debug(TAG, "[reset]");
         enableScroll = false;
-        divideResId = -1;
-        divideWidth = 0;
+        divideResId = R.color.light_grey;
+        divideWidth = 1;
         selectedPosition = 0;
         items.clear();
         navBar.removeAllViews();
@@ -379,6 +383,16 @@ public class BaseNavBar extends LinearLayout
     public int getSelectedPosition()
     {
         return selectedPosition;
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (navBar == null)
+        {
+            navBar = (LinearLayout)findViewById(R.id.ll_nav_bar);
+        }
     }
 
     @Override

@@ -106,8 +106,9 @@ public class CommonRatingBar extends View
         Bitmap baseBitmapForOne =
             BitmapCache2
             .get(baseResId);
-        baseBitmapForOne =
-            Bitmap.createScaledBitmap(baseBitmapForOne, itemWidth, itemHeight, false);
+        // A missing star image or star size leaves nothing to scale, so no strip is built.
+        baseBitmapForOne = BitmapUtils.isUsable(baseBitmapForOne) && itemWidth > 0 && itemHeight > 0
+            ? Bitmap.createScaledBitmap(baseBitmapForOne, itemWidth, itemHeight, false) : null;
 
 
         // create base bitmap
@@ -148,8 +149,8 @@ public class CommonRatingBar extends View
 
             Bitmap fillBitmapForOne =
                 BitmapCache2.get(fillResId);
-            fillBitmapForOne =
-                Bitmap.createScaledBitmap(fillBitmapForOne, itemWidth, itemHeight, false);
+            fillBitmapForOne = BitmapUtils.isUsable(fillBitmapForOne) && itemWidth > 0 && itemHeight > 0
+                ? Bitmap.createScaledBitmap(fillBitmapForOne, itemWidth, itemHeight, false) : null;
             if (BitmapUtils.isUsable(fillBitmapForOne))
             {
                 fillBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
@@ -468,6 +469,8 @@ public class CommonRatingBar extends View
 
         generateBitmaps();
         updateFillClip();
+        // The measured size follows numStars, so the view is measured again.
+        requestLayout();
     }
 
     public void setOrientation(int orientation)

@@ -98,6 +98,7 @@ public class CycleProgressBar extends View {
     /**
      * The building flag makes a nested call return at once. Only missing or recycled bitmaps are
      * rebuilt from the stored drawables, so bitmaps recycled on detach or release come back here.
+     * A drawable not given, as when the view is built in code, leaves its bitmap missing.
      * The final invalidate makes onDraw run again.
      */
     private void loadBitmaps() {   
@@ -106,15 +107,15 @@ public class CycleProgressBar extends View {
         }
         building = true;
         
-        if (!isBitmapValid(outerBitmap)) {
+        if (!isBitmapValid(outerBitmap) && outerDrawable != null) {
             outerBitmap = drawableToBitmap(outerDrawable.getCurrent());
         }
         
-        if (!isBitmapValid(innerBitmap)) {
+        if (!isBitmapValid(innerBitmap) && innerDrawable != null) {
             innerBitmap = drawableToBitmap(innerDrawable.getCurrent());
         }
         
-        if (!isBitmapValid(cycleBitmap)) {
+        if (!isBitmapValid(cycleBitmap) && cycleDrawable != null) {
             cycleBitmap = drawableToBitmap(cycleDrawable.getCurrent());
         } 
         
