@@ -88,7 +88,7 @@ public class CommonTextView extends View {
         paint.setColor(textColor);
 
         // Ascent is negative, so line height is taken as |ascent| + descent everywhere. Both
-        // values are captured once here.
+        // values are captured here and again when the text size changes.
         ascent = paint.ascent();
         descent = paint.descent();
         screenWidth = DeviceUtils.getScreenWidth(this.context);
@@ -254,7 +254,7 @@ public class CommonTextView extends View {
 
                 int lw = (int) paint.measureText(l); // 下一段的宽度
                 // On an earlier line, a piece that does not fit is left for the next line because
-                // start is not advanced.
+                // start is not advanced, unless the line is still empty: then the piece is split.
                 if (lw + sum >= w) { // 换行
                     if (isLastLine) {
                         // 最后一行放不下, 截去超出部分并添加省略号
@@ -262,6 +262,11 @@ public class CommonTextView extends View {
                         String cut = (tail > 0 ? l.substring(0, tail) : "") + "...";
                         sb.append(cut);
                         start += cut.length();
+                    } else if (sum == 0) {
+                        int tail = paint.breakText(l, true, w, null);
+                        sb.append(l.substring(0, tail));
+                        start += tail;
+                        finished = start >= end;
                     }
                     break;
                 }
@@ -540,6 +545,8 @@ public class CommonTextView extends View {
     public void setTextSize(float textSize) {
         this.textSize = textSize;
         paint.setTextSize(textSize);
+        ascent = paint.ascent();
+        descent = paint.descent();
 
         scheduleLayout();
     }

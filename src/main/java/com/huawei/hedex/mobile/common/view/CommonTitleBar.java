@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -116,7 +117,7 @@ public class CommonTitleBar extends RelativeLayout {
         if (leftBgResId != -1) {
             leftBtn.setBackgroundResource(leftBgResId);
         }
-        // When the text is non-empty, this resets the background just set above to transparent.
+        // Non-empty text makes the background transparent only when no background was set above.
         setLeftBtnText(leftText);
 
         if (centerBgResId != -1) {
@@ -140,7 +141,7 @@ public class CommonTitleBar extends RelativeLayout {
         setRightBtnText(rightText);
         // -1 means the attribute was absent.
         if (rightTextSize != -1) {
-            rightBtn.setTextSize(rightTextSize);
+            rightBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         }
         updateVisibility();
     }
@@ -297,12 +298,14 @@ public class CommonTitleBar extends RelativeLayout {
     public void setExtBtnText(String text) {
         extText = text;
 
-        // Non-empty text turns the button into a wrap_content text button with a transparent
-        // background. Empty text keeps the previous size and background.
+        // Non-empty text turns the button into a wrap_content text button, with a transparent
+        // background unless one was set. Empty text keeps the previous size and background.
         if (!TextUtils.isEmpty(extText)) {
             extBtn.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
             extBtn.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
-            extBtn.setBackgroundColor(Color.TRANSPARENT);
+            if (extBgResId == -1) {
+                extBtn.setBackgroundColor(Color.TRANSPARENT);
+            }
         }
         extBtn.setText(extText);
     }
@@ -326,7 +329,9 @@ public class CommonTitleBar extends RelativeLayout {
         if (!TextUtils.isEmpty(leftText)) {
             leftBtn.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
             leftBtn.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
-            leftBtn.setBackgroundColor(Color.TRANSPARENT);
+            if (leftBgResId == -1) {
+                leftBtn.setBackgroundColor(Color.TRANSPARENT);
+            }
         }
         leftBtn.setText(leftText);
     }
@@ -358,7 +363,9 @@ public class CommonTitleBar extends RelativeLayout {
         if (!TextUtils.isEmpty(rightText)) {
             rightBtn.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
             rightBtn.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
-            rightBtn.setBackgroundColor(Color.TRANSPARENT);
+            if (rightBgResId == -1) {
+                rightBtn.setBackgroundColor(Color.TRANSPARENT);
+            }
         }
         rightBtn.setText(rightText);
     }
