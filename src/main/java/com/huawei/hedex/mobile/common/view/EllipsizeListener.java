@@ -17,9 +17,9 @@ class EllipsizeListener implements TextUtils.EllipsizeCallback {
         if (end <= start) {
             textView.setText(this.text);
         } else {
-            // Keeps the text before the cut, minus one character, and marks it truncated.
-            // setTextWithHighlight then appends "...".
-            StringBuilder displayText = new StringBuilder(this.text.substring(0, start - 1));
+            // Keeps the text before the cut, minus one character (none when the cut is at the
+            // start), and marks it truncated. setTextWithHighlight then appends "...".
+            StringBuilder displayText = new StringBuilder(this.text.substring(0, Math.max(start - 1, 0)));
             textView.truncated = true;
             textView.displayText = displayText.toString();
         }

@@ -88,9 +88,9 @@ public class ExpandTextView extends TextView {
             boolean isBeforeWordLetter = isLetter(text.charAt(endIndex - 1));
             
             // A cut between two letters steps back two characters and adds a hyphen. For example,
-            // endIndex 12 keeps 10 characters plus "-  ". Otherwise the cut steps back one
-            // character and adds a space.
-            if (isCurrentWordLetter && isBeforeWordLetter) {
+            // endIndex 12 keeps 10 characters plus "-  ". Otherwise, or when the first character
+            // alone fills the width, the cut steps back one character and adds a space.
+            if (isCurrentWordLetter && isBeforeWordLetter && endIndex > 1) {
                 endIndex -= 2;
                 displayText.append(text.substring(startIndex, endIndex) + "-  ");
             } else {
@@ -113,9 +113,13 @@ public class ExpandTextView extends TextView {
     public void setTextWithHighlight(String text, String highlightText) {
         this.text = text;
         this.highlightText = highlightText;        
-        // Without a width, or with empty text, only the values are stored. ExpandLayoutListener
-        // calls back here once the width is known.
-        if (0 == availableWidth || TextUtils.isEmpty(this.text)) {
+        // Empty text is shown at once. Without a width only the values are stored, and
+        // ExpandLayoutListener calls back here once the width is known.
+        if (TextUtils.isEmpty(this.text)) {
+            setText(this.text);
+            return;
+        }
+        if (0 == availableWidth) {
             return;
         }
         
