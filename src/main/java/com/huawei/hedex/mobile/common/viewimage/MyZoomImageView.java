@@ -221,6 +221,9 @@ public class MyZoomImageView extends View {
             float centerX = (viewWidth - scaledWidth) / 2;
             float centerY = (viewHeight - scaledHeight) / 2;
             matrix.postTranslate(centerX, centerY);
+            // The fitted image's position is where a zoom or pan starts from.
+            offsetX = centerX;
+            offsetY = centerY;
             // The fallback image is drawn centered at half the fit scale. minScale keeps the full
             // fit value.
             if (showingFallback) {
@@ -485,9 +488,10 @@ public class MyZoomImageView extends View {
             // after zoom out,center image if it is smaller than view width
             offsetX = (viewWidth - scaleWidth) / 2;
         } else {
-            // Shifting by focus × (1 - scaleFactor) keeps the point under the fingers in place.
-            // For example, focusX 500 with factor 2 moves offsetX by -500.
-            offsetX += focusX * (1 - scaleFactor);
+            // Scaling the offset by the factor and shifting by focus × (1 - scaleFactor) keeps the
+            // point under the fingers in place. For example, offsetX 0 and focusX 500 with factor 2
+            // give -500.
+            offsetX = offsetX * scaleFactor + focusX * (1 - scaleFactor);
             // top and left edges are not allowed to cross screen center
             if (offsetX > 0) {
                 offsetX = 0;
@@ -499,7 +503,7 @@ public class MyZoomImageView extends View {
             // after zoom out,center image if it is smaller than view height
             offsetY = (viewHeight - scaleHeight) / 2;
         } else {
-            offsetY += focusY * (1 - scaleFactor);
+            offsetY = offsetY * scaleFactor + focusY * (1 - scaleFactor);
             // bottom and right edges can't be brought nearer center than
             // scaledWidth
             if (offsetY > 0) {

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.huawei.hedex.mobile.enterprise.training.R;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -72,8 +77,13 @@ public class ImageViewPagerTest
 
     private static void touch(MyZoomImageView view, int action)
     {
+        touch(view, action, 100, 100);
+    }
+
+    private static void touch(MyZoomImageView view, int action, float x, float y)
+    {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -111,5 +121,29 @@ public class ImageViewPagerTest
         touch(page, MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void doubleTapKeepsTappedPointInPlace()
+    {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        MyZoomImageView page = (MyZoomImageView) LayoutInflater.from(RuntimeEnvironment.getApplication())
+            .inflate(R.layout.zoom_image_item, parent, false);
+        parent.addView(page);
+        // a 200x150 image fitted into 400x400 is drawn at scale 2, 50 px from the top
+        page.setmBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        page.layout(0, 0, 400, 400);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        page.draw(canvas);
+
+        // image point (100, 75) is under (200, 200) and stays there at scale 4
+        for (int i = 0; i < 2; i++)
+        {
+            touch(page, MotionEvent.ACTION_DOWN, 200, 200);
+            touch(page, MotionEvent.ACTION_UP, 200, 200);
+        }
+        page.draw(canvas);
+        assertEquals(-200f, (float) ReflectionHelpers.getField(page, "offsetX"), 0.5f);
+        assertEquals(-100f, (float) ReflectionHelpers.getField(page, "offsetY"), 0.5f);
     }
 }
