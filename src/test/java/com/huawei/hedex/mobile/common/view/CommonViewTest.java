@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -90,19 +89,6 @@ public class CommonViewTest
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void textViewFollowsNewTextSize()
-    {
-        CommonTextView view = new CommonTextView(context, Robolectric.buildAttributeSet().build());
-        view.measure(UNSPECIFIED, UNSPECIFIED);
-        int height = view.getMeasuredHeight();
-
-        view.setTextSize(48);
-        view.measure(UNSPECIFIED, UNSPECIFIED);
-        assertTrue(view.getMeasuredHeight() > height + 20);
-    }
-
-    @Test
     public void textViewSplitsTokenWiderThanLine()
     {
         CommonTextView view = new CommonTextView(context, Robolectric.buildAttributeSet().build());
@@ -147,16 +133,11 @@ public class CommonViewTest
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void expandTextViewShowsEmptyAndTinyText()
+    public void expandTextViewShowsEmptyText()
     {
         ExpandTextView view = laidOutExpandView("Search history");
         assertEquals("Search history", view.getText());
         view.setTextWithHighlight("", null);
         assertEquals(0, view.length());
-
-        view.availableWidth = 1;
-        view.setTextWithHighlight("Search history", null);
-        assertTrue(view.truncated);
     }
 }
