@@ -1,6 +1,7 @@
 package com.huawei.hedex.mobile.common.component.http;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -132,6 +133,7 @@ public class HttpPostClient
             httppost.setEntity(new StringEntity(requestBody, HTTP.UTF_8));
             int resourceId = -1;
             String password = "";
+            request = httppost;
             if (headers != null)
             {
                 // CA_RESID and CA_PWD carry the keystore resource id and password. They are
@@ -148,7 +150,6 @@ public class HttpPostClient
                     password = headers.get("CA_PWD");
                     headers.remove("CA_PWD");
                 }
-                request = httppost;
                 Set<Map.Entry<String, String>> entrySet = headers.entrySet();
                 for (Map.Entry<String, String> entry : entrySet)
                 {
@@ -182,6 +183,12 @@ public class HttpPostClient
         }
         catch (NumberFormatException e)
         {
+            Logger.exception(logTag, e);
+        }
+        catch (Resources.NotFoundException e)
+        {
+            // No CA_RESID, or one naming no raw resource: there is no keystore to build the
+            // client from.
             Logger.exception(logTag, e);
         }
         catch (UnsupportedEncodingException e)
