@@ -15,7 +15,9 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -87,7 +89,7 @@ public class HttpTask extends AsyncTask<Void, Object, HttpResult>
      * @param connection
      *            http connection
      */
-    private void writePostBody(final String postBody, final HttpURLConnection connection)
+    private void writePostBody(final String postBody, final HttpURLConnection connection) throws IOException
     {
         if (!TextUtils.isEmpty(postBody))
         {
@@ -103,7 +105,9 @@ public class HttpTask extends AsyncTask<Void, Object, HttpResult>
             }
             catch (IOException e)
             {
+                // Rethrown, so the request fails with 10002 instead of going on without its body.
                 Logger.exception(logTag, e);
+                throw e;
             }
             finally
             {
@@ -261,7 +265,10 @@ public class HttpTask extends AsyncTask<Void, Object, HttpResult>
             result.setHeaders(connection.getHeaderFields());
             result.setStatusCode(connection.getResponseCode());
             result.setMessage(connection.getResponseMessage());
-            result.setCharset(connection.getContentEncoding());
+            // The charset is the Content-Type's parameter; Content-Encoding names a compression.
+            String type = String.valueOf(connection.getContentType());
+            int charsetAt = type.toLowerCase(Locale.ENGLISH).indexOf("charset=");
+            result.setCharset(charsetAt < 0 ? null : type.substring(charsetAt + 8).split(";")[0].trim());
             result.setContentLength(connection.getContentLength());
             // Keeps a single value; storeCookies works from the full header list.
             result.setCookie(connection.getHeaderField("Set-Cookie"));
@@ -303,9 +310,9 @@ public class HttpTask extends AsyncTask<Void, Object, HttpResult>
                         current += len;
                         baos.write(buffer, 0, len);
                     }
-                    // current is the running byte count; the whole buffer array is passed, not
-                    // just its first len bytes.
-                    publishProgress(buffer, current, result.getContentLength());
+                    // current is the running byte count; a copy of the len bytes just read is
+                    // passed, as the next read refills the buffer before the UI thread sees it.
+                    publishProgress(Arrays.copyOf(buffer, len), current, result.getContentLength());
                     // Cancellation is checked after each chunk; the bytes read so far still become
                     // the body.
                     if (isCancelled())

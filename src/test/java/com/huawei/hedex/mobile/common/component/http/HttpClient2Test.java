@@ -9,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,7 @@ public class HttpClient2Test {
     private final PausedExecutorService executor = new PausedExecutorService();
     private HttpResult result;
     private int errorCode;
+    private final ByteArrayOutputStream progress = new ByteArrayOutputStream();
 
     private final HttpCallback callback = new HttpCallback() {
         @Override
@@ -32,7 +39,8 @@ public class HttpClient2Test {
         }
 
         @Override
-        public void onProgress(HttpRequest request, int progress, byte[] buffer) {
+        public void onProgress(HttpRequest request, int percent, byte[] buffer) {
+            progress.write(buffer, 0, buffer.length);
         }
 
         @Override
@@ -62,6 +70,30 @@ public class HttpClient2Test {
         assertArrayEquals(server.fileBytes(URL), result.getBody());
         // A finished request has left the task list.
         assertFalse(HttpClient2.cancel(URL));
+    }
+
+    @Test
+    public void bodyTextTakesTheContentTypeCharsetAndProgressTheBytesRead() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "caf\u00e9".getBytes(StandardCharsets.ISO_8859_1);
+            ex.getResponseHeaders().add("Content-Type", "text/plain; charset=ISO-8859-1");
+            ex.getResponseHeaders().add("Content-Encoding", "identity");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            ShadowPausedAsyncTask.overrideExecutor(executor);
+            HttpClient2.get("http://127.0.0.1:" + server.getAddress().getPort() + "/t", null, callback);
+            executor.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("caf\u00e9", result.getBodyAsString());
+            assertArrayEquals(result.getBody(), progress.toByteArray());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
