@@ -63,13 +63,11 @@ public class HttpTask<Result> extends AsyncTask<RequestInfo, Void, HttpResponse2
             request.setParams(requestInfo.getParams());
             HttpResponse2<InputStream> response = request.execute();
             int code = response.getCode();
-            long contentLength = response.getContentLength();
             if (code == 200) {
                 contentValid = true;
                 InputStream is = response.getData();
-                // For GET this is the server's length, or -1 when none is sent. PostRequest never
-                // sets it, so it is 0 for POST.
-                converter.setTimeout(contentLength);
+                // The parser gets the requests' own read timeout, in milliseconds.
+                converter.setTimeout(20000);
                 HttpResponse2<Result> parsed = converter.parse(is);
                 parsed.setCode(code);
                 // A parse without data is reported as error 5000, so onSuccess never receives

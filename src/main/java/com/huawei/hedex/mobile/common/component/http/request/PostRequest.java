@@ -26,7 +26,7 @@ public class PostRequest extends BaseRequest {
     /**
      * 将请求正文写入连接的输出流
      */
-    private void writeBody(String body, HttpURLConnection conn) {
+    private void writeBody(String body, HttpURLConnection conn) throws IOException {
         OutputStream out = null;
         OutputStreamWriter outWriter = null;
         try {
@@ -36,7 +36,9 @@ public class PostRequest extends BaseRequest {
             outWriter.write(body);
             outWriter.flush();
         } catch (IOException e) {
+            // Rethrown, so execute reports it as an HttpException.
             Logger.logException(TAG, e);
+            throw e;
         } finally {
             try {
                 if (null != out) {
@@ -88,7 +90,7 @@ public class PostRequest extends BaseRequest {
             }
             result.setCode(code);
             if (200 == code) {
-                // contentLength is never set here, so HttpTask sees 0 for POST.
+                // contentLength is never set here, so it stays 0 for POST.
                 result.setData(conn.getInputStream());
             }
             return result;
