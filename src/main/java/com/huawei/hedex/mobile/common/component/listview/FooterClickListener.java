@@ -15,12 +15,12 @@ class FooterClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while the footer shows state 3. Any other state, including 4, starts
-        // loading more.
-        if (listView.footer.getCurrentState() != 3) {
+        // Clicks are ignored while the footer shows state 3 or a load is under way. Any other
+        // state, including 4, starts loading more.
+        if (listView.footer.getCurrentState() != 3 && !listView.isLoadingMore) {
             listView.footer.setFooterState(2);
-            listView.loadListener.onLoadMore();
             listView.isLoadingMore = true;
+            listView.loadListener.onLoadMore();
         }
     }
     

@@ -80,6 +80,9 @@ public class ListViewExtTest {
         list.topView.performClick();
         assertEquals(1, loads);
         assertEquals(2, list.footer.getCurrentState());
+        // a second tap while loading asks for nothing more
+        list.topView.performClick();
+        assertEquals(1, loads);
 
         list.onLoadFinished(0, 1);
         assertEquals(3, list.footer.getCurrentState());
