@@ -81,11 +81,11 @@ public class JsBridge {
      * Custom url scheme handler.
      *
      * @param url the url.
-     * @return true, if handle normally.
+     * @return true, if a registered handler took the url, so the WebView does not load it.
      */
     public boolean handleUrl(String url) {
 
-        boolean normal = true;
+        boolean handled = false;
         do {
             if (StringUtils.isEmpty(url)) {
                 break;
@@ -106,7 +106,8 @@ public class JsBridge {
                     params = params.replaceAll("\\+", "%2B");
                     try {
                         params = URLDecoder.decode(params, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                        // A '%' without two hex digits after it leaves the params undecoded.
                         Logger.error(TAG, e);
                     }
                 }
@@ -121,13 +122,12 @@ public class JsBridge {
             if (TextUtils.isEmpty(data)) {
                 // avoid hang on
                 webView.loadUrl("javascript:void(0)");
-                break;
             }
 
-            normal = false;
+            handled = true;
         } while (false);
 
-        return normal;
+        return handled;
     }
 
     /**
@@ -168,7 +168,10 @@ public class JsBridge {
                     result.confirm(data);
                 }
             } catch (JSONException e) {
+                // Malformed JSON or no dataOpt: the prompt is still answered, so the page does not
+                // hang.
                 Logger.debug(TAG, "onJsPrompt nativeJS" + e);
+                result.cancel();
             }
         }
 

@@ -63,6 +63,10 @@ public class JsBridgeTest {
         // An action without a handler is still confirmed, so the page does not hang.
         prompt("nativeJS:{\"actionId\":\"unknown\",\"dataOpt\":{}}", handled);
         assertTrue(handled[0]);
+        // A malformed one and one without dataOpt are cancelled.
+        assertTrue(Shadows.shadowOf(prompt("nativeJS:{\"actionId\":", handled)).wasCancelled());
+        assertTrue(Shadows.shadowOf(prompt("nativeJS:{\"actionId\":\"getNews\"}", handled)).wasCancelled());
+        assertTrue(handled[0]);
     }
 
     @Test
@@ -70,6 +74,15 @@ public class JsBridgeTest {
         assertTrue(Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "getNews:ok"));
         assertEquals("ok", received);
         assertEquals("javascript:void(0)", Shadows.shadowOf(webView).getLastLoadedUrl());
+        // An action with an answer is the bridge's too; a lone '%' is passed on as it is.
+        assertTrue(Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "getNews:100%"));
+        assertEquals("100%", received);
+    }
+
+    @Test
+    public void ordinaryLinksAreLoadedByTheWebView() {
+        assertFalse(Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://127.0.0.1:18080/news"));
+        assertNull(received);
     }
 
     @Test
