@@ -37,8 +37,8 @@ public class FileUtils {
 
     /**
      * Builds an ACTION_VIEW intent, guessing an empty mimeType from the extension. A plain path is
-     * resolved case-insensitively in its folder. A path without a separator leaves the data URI
-     * null.
+     * resolved case-insensitively in its folder. A path without a separator, or whose file is
+     * missing or outside allowed storage, leaves the data URI null.
      */
     public static Intent createViewIntent(String filepath, String mimeType, boolean isUri) {
         if (TextUtils.isEmpty(mimeType)) {
@@ -58,7 +58,7 @@ public class FileUtils {
                 String dir = filepath.substring(0, lastFolder);
                 String filename = filepath.substring(lastFolder + 1);
                 File file = findFileInDir(dir, filename);
-                uri = Uri.fromFile(file);
+                uri = file == null ? null : Uri.fromFile(file);
             }
         }
         rtv.setDataAndType(uri, mimeType);
@@ -107,8 +107,11 @@ public class FileUtils {
             };
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                // An empty cursor or one without the data column leaves the path null.
+                int column = cursor.getColumnIndex(projection[0]);
+                if (cursor.moveToFirst() && column != -1) {
+                    filePath = cursor.getString(column);
+                }
                 cursor.close();
             }
         } else if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
@@ -172,7 +175,7 @@ public class FileUtils {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 String strMime = "text/plain";
-                intent.setDataAndType(Uri.fromFile(new File(strFileName)), strMime);
+                intent.setDataAndType(isUri ? Uri.parse(filePath) : Uri.fromFile(new File(strFileName)), strMime);
                 context.startActivity(intent);
             } else {
                 // Any other type with no viewer only shows a toast. The exception is logged in
