@@ -173,9 +173,9 @@ public class GsonUtils {
             Object value;
             try {
                 // get never returns Java null. JSON null comes back as JSONObject.NULL, which
-                // passes this check.
+                // leaves the property unset as an absent key does.
                 value = jsonItem.get(key);
-                if (null == value) {
+                if (JSONObject.NULL.equals(value)) {
                     continue;
                 }
             } catch (JSONException e) {

@@ -45,6 +45,13 @@ public class GsonUtilsTest {
     }
 
     @Test
+    public void parseListLeavesJsonNullUnset() {
+        Item item = GsonUtils.parseList("[{\"name\":null,\"size\":3}]", Item.class).get(0);
+        assertNull(item.name);
+        assertEquals(3L, item.size);
+    }
+
+    @Test
     public void parseListOfBadTextIsNull() {
         assertNull(GsonUtils.parseList("{oops", Item.class));
         assertTrue(GsonUtils.parseList("[]", Item.class).isEmpty());
