@@ -26,8 +26,10 @@ public class UriUtils {
             Cursor cursor = act.managedQuery(Uri.parse(uri), proj, null, null, null);
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                result = cursor.getString(column_index);
+                // A cursor with no rows leaves the result null.
+                if (cursor.moveToFirst()) {
+                    result = cursor.getString(column_index);
+                }
             }
             // if uri is file format,
         } else if (uri.startsWith("file://")) {
