@@ -36,7 +36,14 @@ class UpdateDownloadListener implements DownloadEventListener {
 	public void onDownloadComplete(DownloadInfo item) {
 		owner.onDownloadEnded();
 
-		if (item == null || !item.isSuccess() || !owner.updateInfo.isAutoInstall()) {
+		if (item == null || !item.isSuccess()) {
+			// The listener learns that the update failed.
+			if (owner.resultListener != null) {
+				owner.resultListener.onStatusChanged(false);
+			}
+			return;
+		}
+		if (!owner.updateInfo.isAutoInstall()) {
 			return;
 		}
 
