@@ -254,7 +254,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
     /**
      * Request 18 returns the id of the course that was viewed. Only the first course with that id
      * gets its view count raised by one, for example "41" becomes "42". A count that is not all
-     * digits is left as is.
+     * digits, or empty, is left as is.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -273,7 +273,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
                             if (requestCourseId.equals(tmpCourse.getCourseId()))
                             {
                                 String viewCount = tmpCourse.getViewCount();
-                                if (TextUtils.isDigitsOnly(viewCount))
+                                if (!TextUtils.isEmpty(viewCount) && TextUtils.isDigitsOnly(viewCount))
                                 {
                                     int temp = Integer.parseInt(viewCount);
                                     tmpCourse.setViewCount(String.valueOf(++temp));
@@ -310,7 +310,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
 
     /**
      * If the left menu is closed, Back opens it. Only when it is already open does Back finish the
-     * activity. True is returned for every key, so default key handling never runs.
+     * activity. Other keys keep their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -327,7 +327,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 }
