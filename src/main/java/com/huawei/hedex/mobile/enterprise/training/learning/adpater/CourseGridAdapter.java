@@ -146,9 +146,10 @@ public class CourseGridAdapter extends BaseAdapter {
                 imageView.setImageBitmap(bitmap);
                 imageView.setTag(uri);
             } else {
-                // Until the load finishes, the placeholder shows and the tag stays unset, so the
+                // Until the load finishes, the placeholder shows and the tag is unset, so the
                 // next bind checks the cache again.
                 imageView.setImageResource(2130837648);
+                imageView.setTag(null);
                 bitmapCache.loadAsync(uri, new CourseImageLoadCallback(this));
             }
         }

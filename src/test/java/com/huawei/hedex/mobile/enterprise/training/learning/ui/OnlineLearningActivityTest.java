@@ -7,12 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
+import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.GridViewExt;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.RefreshGridView;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.CourseEntity;
@@ -91,5 +97,36 @@ public class OnlineLearningActivityTest {
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(courseIds("", "").get(0), intent.getStringExtra("courseId"));
         assertEquals(first.getCourseId(), intent.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void returningFromACourseWithAnEmptyViewCountLeavesItAsIs() {
+        CourseEntity first = (CourseEntity) grid.getAdapter().getItem(0);
+        first.setViewCount("");
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(detail, Activity.RESULT_OK,
+                new Intent().putExtra("requestCourseId", first.getCourseId()));
+        assertEquals("", first.getViewCount());
+    }
+
+    @Test
+    public void aRowRecycledToAnUncachedCoverAndBackShowsItsCoverAgain() throws Exception {
+        // room for every cover, so that no load empties the cache
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 512L << 20;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        CourseEntity first = (CourseEntity) grid.getAdapter().getItem(0);
+        ((CourseEntity) grid.getAdapter().getItem(1)).setImageUrl(first.getImagUrl() + "?other");
+        BitmapCache2 cache = BitmapCache2.getInstance(activity);
+        View row = grid.getAdapter().getView(0, null, grid);
+        await(() -> cache.getBitmap(first.getImagUrl()) != null);
+
+        grid.getAdapter().getView(0, row, grid);
+        grid.getAdapter().getView(1, row, grid);
+        grid.getAdapter().getView(0, row, grid);
+        ImageView cover = (ImageView) row.findViewById(R.id.thumbnail);
+        assertTrue(cover.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) cover.getDrawable()).getBitmap() == cache.getBitmap(first.getImagUrl()));
     }
 }
