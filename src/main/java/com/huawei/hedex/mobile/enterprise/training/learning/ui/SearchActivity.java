@@ -512,7 +512,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
                 showHistory();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     
 }

@@ -4,10 +4,12 @@ import static com.huawei.hedex.mobile.enterprise.training.learning.ui.LearningTe
 import static com.huawei.hedex.mobile.enterprise.training.learning.ui.LearningTestData.courseIds;
 import static com.huawei.hedex.mobile.enterprise.training.learning.ui.LearningTestData.shownIds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -123,5 +125,11 @@ public class SearchActivityTest {
 
         assertEquals(0, historyNames().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noSearchData).getVisibility());
+    }
+
+    @Test
+    public void keysOtherThanBackKeepTheirDefaultHandling() {
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
     }
 }
