@@ -50,7 +50,7 @@ class CourseListCallback implements HttpCallback<JSONObject> {
                 // Null entries and entries that parseFromJson rejects are dropped, so the list can
                 // be shorter than the array.
                 for (int i = 0; i < courseListJson.length(); i++) {
-                    JSONObject course = courseListJson.getJSONObject(i);
+                    JSONObject course = courseListJson.isNull(i) ? null : courseListJson.getJSONObject(i);
                     if (course != null) {
                         CourseEntity courseEntity = CourseEntity.parseFromJson(course);
                         if (courseEntity != null) {
@@ -63,7 +63,9 @@ class CourseListCallback implements HttpCallback<JSONObject> {
                 // An empty array still reaches showCourses, as an empty list.
                 this.presenter.getView().showCourses(courseList, total);
             } catch (JSONException ex) {
+                // An entry that is not an object fails the page like a missing list.
                 Logger.error(CourseListPresenter.TAG, ex.getMessage());
+                onError(106, String.valueOf(106), "");
             }
         }
     }

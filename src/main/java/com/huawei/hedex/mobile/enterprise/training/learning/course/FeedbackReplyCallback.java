@@ -8,8 +8,8 @@ import com.huawei.hedex.mobile.enterprise.training.common.entity.ContentEntity;
 import org.json.JSONException;
 
 /**
- * Reads the reply head errorcode. Code 0 goes to onFavoriteError with "success", while 105 and 201
- * go to onShareError.
+ * Reads the reply head errorcode. Code 0 goes to onFavoriteError with "success", and every other
+ * code, such as 105, 201 or 900, goes to onShareError.
  */
 class FeedbackReplyCallback implements ContentListener {
     final FeedbackReplyPresenter presenter;
@@ -44,8 +44,7 @@ class FeedbackReplyCallback implements ContentListener {
                 ContentEntity contentEntity = (ContentEntity) baseEntity;
 
                 Logger.info(presenter.TAG, "[onSuccessed] entity : " + contentEntity.asString());
-                // A non-integer or missing errorcode reports 107 with the exception message. Codes
-                // other than 0, 105 and 201 call no view method.
+                // A non-integer or missing errorcode reports 107 with the exception message.
                 int errorcode = Integer.valueOf(contentEntity.getHead().getString("errorcode"));
 
                 if (errorcode == 0) {
@@ -56,6 +55,9 @@ class FeedbackReplyCallback implements ContentListener {
 
                 } else if (201 == errorcode) {
                     presenter.getView().onShareError(errorcode, "user not login system");
+
+                } else {
+                    presenter.getView().onShareError(errorcode, "error");
                 }
             } catch (NumberFormatException e) {
                 presenter.getView().onShareError(107, e.getMessage());

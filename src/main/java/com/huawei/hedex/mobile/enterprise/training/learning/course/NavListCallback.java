@@ -40,7 +40,7 @@ class NavListCallback implements HttpCallback<JSONObject> {
                 if (navListJson != null) {
                     List<ProductLine> navList = new ArrayList<>();
                     for (int i = 0; i < navListJson.length(); i++) {
-                        JSONObject nav = navListJson.getJSONObject(i);
+                        JSONObject nav = navListJson.isNull(i) ? null : navListJson.getJSONObject(i);
                         if (nav != null) {
                             // Each entry goes through its JSON text, so field mapping follows
                             // Gson's rules rather than org.json's.
