@@ -390,12 +390,21 @@ public class TrainingServer {
         if (c == null) {
             return error("105", "illegal params: nodeid");
         }
+        int size;
+        int skip;
+        try {
+            // No pagesize: all comments in one page.
+            size = Integer.parseInt(p.getOrDefault("pagesize", "0").trim());
+            skip = size * Integer.parseInt(p.getOrDefault("pageindex", "0").trim());
+        } catch (NumberFormatException e) {
+            return error("105", "illegal params: pageindex and pagesize must be numbers");
+        }
         JsonArray out = new JsonArray();
         synchronized (feedbacks) {
             // Newest first.
             for (int i = feedbacks.size() - 1; i >= 0; i--) {
                 JsonObject f = feedbacks.get(i);
-                if (!dataId(nodeId).equals(str(f, "nodeId"))) {
+                if (!dataId(nodeId).equals(str(f, "nodeId")) || (size > 0 && (skip-- > 0 || out.size() >= size))) {
                     continue;
                 }
                 JsonObject o = new JsonObject();

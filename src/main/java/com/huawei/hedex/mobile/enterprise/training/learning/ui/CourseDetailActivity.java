@@ -727,9 +727,10 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	@Override
 	public void showComments(ArrayList<CommentEntity> list) {
 		commentLoadingLayout.setVisibility(View.GONE);
-		// An empty page hides the list and shows the empty view. Old comments are cleared only
-		// when a non-empty page arrives while a reset is pending.
-		if (list.size() == 0) {
+		// An empty first page hides the list and shows the empty view; an empty later page only
+		// ends paging. Old comments are cleared only when a non-empty page arrives while a reset
+		// is pending.
+		if (list.size() == 0 && pageIndex == 0) {
 			commentList.setVisibility(View.GONE);
 			commentEmptyLayout.setVisibility(View.VISIBLE);
 		}
@@ -899,6 +900,8 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		pageIndex += 1;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("nodeid", courseId);
+		map.put("pageindex", pageIndex);
+		map.put("pagesize", pageSize);
 		coursePresenter.loadFeedbackList(map);
 	}
 
@@ -911,6 +914,8 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		pageIndex = 0;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("nodeid", courseId);
+		map.put("pageindex", pageIndex);
+		map.put("pagesize", pageSize);
 		coursePresenter.loadFeedbackList(map);
 	}
 

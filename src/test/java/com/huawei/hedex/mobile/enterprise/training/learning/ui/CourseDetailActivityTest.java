@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -257,5 +258,21 @@ public class CourseDetailActivityTest {
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(1, next.requestCode);
+    }
+
+    @Test
+    public void loadingMoreCommentsAddsNoCopiesAndKeepsTheList() throws Exception {
+        openCourse();
+        openComments();
+        int shown = activity.commentAdapter.getCount();
+        // as a pull on the list's footer does; the stand-in has less than a page, so the next is empty
+        activity.loadMoreComments();
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(shown, activity.commentAdapter.getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lv_course_detail_comment).getVisibility());
     }
 }
