@@ -393,11 +393,11 @@ public class TrainingServer {
         int size;
         int skip;
         try {
-            // No pagesize: all comments in one page.
-            size = Integer.parseInt(p.getOrDefault("pagesize", "0").trim());
-            skip = size * Integer.parseInt(p.getOrDefault("pageindex", "0").trim());
+            // No size: all comments in one page.
+            size = Integer.parseInt(p.getOrDefault("size", "0").trim());
+            skip = Integer.parseInt(p.getOrDefault("start", "0").trim());
         } catch (NumberFormatException e) {
-            return error("105", "illegal params: pageindex and pagesize must be numbers");
+            return error("105", "illegal params: start and size must be numbers");
         }
         JsonArray out = new JsonArray();
         synchronized (feedbacks) {

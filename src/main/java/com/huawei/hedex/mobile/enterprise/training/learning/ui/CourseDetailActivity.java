@@ -900,8 +900,8 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		pageIndex += 1;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("nodeid", courseId);
-		map.put("pageindex", pageIndex);
-		map.put("pagesize", pageSize);
+		map.put("start", pageIndex * pageSize);
+		map.put("size", pageSize);
 		coursePresenter.loadFeedbackList(map);
 	}
 
@@ -914,8 +914,8 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		pageIndex = 0;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("nodeid", courseId);
-		map.put("pageindex", pageIndex);
-		map.put("pagesize", pageSize);
+		map.put("start", pageIndex * pageSize);
+		map.put("size", pageSize);
 		coursePresenter.loadFeedbackList(map);
 	}
 
