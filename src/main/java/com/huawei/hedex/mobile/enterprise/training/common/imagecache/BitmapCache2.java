@@ -10,6 +10,7 @@ import com.huawei.hedex.mobile.enterprise.training.common.view.callback.ImageLoa
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,12 +51,19 @@ public class BitmapCache2
      * Soft references let the GC reclaim bitmaps, so getBitmap can return null for a key that is
      * still present.
      */
-    Map<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
+    Map<String, SoftReference<Bitmap>> cache =
+        Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
     /**
      * Urls currently being loaded. Always access it while holding its own lock.
      */
     List<String> loadingUrls = new ArrayList<String>();
+
+    /**
+     * Listeners that asked for a url already being loaded; that load's result answers them too.
+     * Always access it while holding the lock of loadingUrls.
+     */
+    Map<String, List<ImageLoadCallback>> waitingListeners = new HashMap<String, List<ImageLoadCallback>>();
 
     ImageFileLoader fileLoader = null;
 
@@ -98,28 +106,40 @@ public class BitmapCache2
     final void onLoadFailed(int errorCode, String errorMsg, String imgName,
             ImageLoadCallback listener)
     {
+        List<ImageLoadCallback> waiting;
         synchronized (loadingUrls)
         {
             // Removing the url lets a later loadAsync for it start a new load.
             loadingUrls.remove(imgName);
+            waiting = waitingListeners.remove(imgName);
         }
 
         if (listener != null)
         {
             listener.onLoadFailed(imgName, errorCode, errorMsg);
         }
+        for (int i = 0; waiting != null && i < waiting.size(); i++)
+        {
+            waiting.get(i).onLoadFailed(imgName, errorCode, errorMsg);
+        }
     }
 
     final void onLoadSucceeded(Bitmap bitmap, String imgName, ImageLoadCallback listener)
     {
+        List<ImageLoadCallback> waiting;
         synchronized (loadingUrls)
         {
             loadingUrls.remove(imgName);
+            waiting = waitingListeners.remove(imgName);
         }
 
         if (listener != null)
         {
             listener.onBitmapLoaded(imgName, bitmap);
+        }
+        for (int i = 0; waiting != null && i < waiting.size(); i++)
+        {
+            waiting.get(i).onBitmapLoaded(imgName, bitmap);
         }
     }
 

@@ -35,11 +35,11 @@ class CacheLoadCallback implements HttpCallback<Bitmap>
             // can still miss it.
             owner.onLoadSucceeded(bitmap, url, listener);
             SoftReference<Bitmap> cache = new SoftReference<Bitmap>(bitmap);
-            // A single bitmap larger than the budget clears and recycles every cached bitmap
-            // before it is stored.
+            // A single bitmap larger than the budget clears the cache before it is stored. The
+            // cleared bitmaps are not recycled, as views may still show them.
             if (owner.sizeOf(bitmap) > owner.getMaxCacheSize())
             {
-                owner.clearCache();
+                owner.cache.clear();
             }
             owner.cache.put(url, cache);
         }

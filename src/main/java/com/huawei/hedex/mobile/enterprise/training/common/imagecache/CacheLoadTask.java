@@ -7,6 +7,8 @@ import com.huawei.hedex.mobile.common.utility.BitmapUtils;
 import com.huawei.hedex.mobile.enterprise.training.common.view.callback.ImageLoadCallback;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.List;
 
 class CacheLoadTask implements Runnable
 {
@@ -36,10 +38,19 @@ class CacheLoadTask implements Runnable
         {
             synchronized (owner.loadingUrls)
             {
-                // A url already being loaded returns here, and this caller's listener is never
-                // called.
+                // A url already being loaded returns here; that load also answers this listener.
                 if (owner.loadingUrls.contains(url))
                 {
+                    List<ImageLoadCallback> waiting = owner.waitingListeners.get(url);
+                    if (waiting == null)
+                    {
+                        waiting = new ArrayList<ImageLoadCallback>();
+                        owner.waitingListeners.put(url, waiting);
+                    }
+                    if (listener != null)
+                    {
+                        waiting.add(listener);
+                    }
                     return;
                 }
                 // From here on the url stays listed until onLoadSucceeded or onLoadFailed removes
@@ -57,7 +68,7 @@ class CacheLoadTask implements Runnable
 
                 if (owner.sizeOf(bm) > owner.getMaxCacheSize())
                 {
-                    owner.clearCache();
+                    owner.cache.clear();
                 }
                 // 将图片放到缓存中
                 owner.cache.put(url, bitmapCache);

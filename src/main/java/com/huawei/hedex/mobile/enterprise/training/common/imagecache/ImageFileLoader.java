@@ -95,6 +95,7 @@ public class ImageFileLoader implements Parser<InputStream, HttpResponse2<Bitmap
             File file = new File(savePath);
 
             FileOutputStream fos = null;
+            boolean saved = false;
             try
             {
                 // Any existing file for the same url is overwritten.
@@ -109,6 +110,7 @@ public class ImageFileLoader implements Parser<InputStream, HttpResponse2<Bitmap
                 }
 
                 fos.flush();
+                saved = true;
                 Logger.debug(TAG, "save image Success[" +"path=" +savePath + "]");
             }
             catch (FileNotFoundException e)
@@ -133,6 +135,12 @@ public class ImageFileLoader implements Parser<InputStream, HttpResponse2<Bitmap
                     }
                 }
 
+                // A failed copy leaves no partial file to be decoded now or later.
+                if (!saved)
+                {
+                    file.delete();
+                }
+
                 // The caller's stream is always closed here, whether the copy succeeds or fails.
                 if (is != null)
                 {
@@ -146,8 +154,8 @@ public class ImageFileLoader implements Parser<InputStream, HttpResponse2<Bitmap
                     }
                 }
             }
-            // 写入出错时只记录日志，仍返回true
-            return true;
+            // A failed write returns false.
+            return saved;
 
         }
         return false;
@@ -254,7 +262,7 @@ public class ImageFileLoader implements Parser<InputStream, HttpResponse2<Bitmap
                 {
                     if (w > h)
                     {
-                        scale = w / dm.widthPixels / 2 - 20;
+                        scale = w / (dm.widthPixels / 2 - 20);
                     }
                     else
                     {

@@ -67,8 +67,8 @@ class NetworkFetchTask implements Runnable
         }
         catch (HttpException e)
         {
-            // An HttpException is only logged here, and the listener gets no callback.
             Logger.error(BitmapCache2.TAG, e.getMessage());
+            listener.onError(1, "", e.getMessage());
         }
 
     }
