@@ -28,7 +28,7 @@ class BitmapCacheTask implements Runnable
 
             if (callback.loader.sizeOf(bitmap) > callback.loader.memoryLimit())
             {
-                callback.loader.clearMemory();
+                callback.loader.memoryCache.clear();
             }
 
             callback.loader.memoryCache.put(callback.url, ref);

@@ -78,10 +78,12 @@ public class DiskImageCache implements Parser<InputStream, HttpResponse2<Bitmap>
                 }
                 catch (FileNotFoundException e)
                 {
+                    result = false;
                     Logger.error(logTag, e.getMessage());
                 }
                 catch (IOException e)
                 {
+                    result = false;
                     Logger.error(logTag, e.getMessage());
                 }
                 finally
@@ -96,6 +98,12 @@ public class DiskImageCache implements Parser<InputStream, HttpResponse2<Bitmap>
                         {
                             Logger.error(logTag, e.getMessage());
                         }
+                    }
+
+                    // A failed copy leaves no partial file to be loaded later
+                    if (!result)
+                    {
+                        file.delete();
                     }
 
                     if (null != input)

@@ -13,6 +13,7 @@ import com.huawei.hedex.mobile.common.component.http.request.RequestInfo;
 import com.huawei.hedex.mobile.common.utility.BitmapUtils;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -33,7 +34,8 @@ public class ImageLoader
 
     private static ImageLoader instance = null;
 
-    Map<String, SoftReference<Bitmap>> memoryCache = new HashMap<String, SoftReference<Bitmap>>();
+    Map<String, SoftReference<Bitmap>> memoryCache =
+        Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
     DiskImageCache diskCache = null;
 
@@ -118,7 +120,10 @@ public class ImageLoader
         info.setMethod(HttpMethod.GET);
         info.setUrl(url);
 
-        HttpTask<Bitmap> task = new HttpTask<Bitmap>(diskCache, callback);
+        // A parser of its own, so the download is saved and decoded under this url
+        DiskImageCache parser = new DiskImageCache((Activity) context);
+        parser.setUrl(url);
+        HttpTask<Bitmap> task = new HttpTask<Bitmap>(parser, callback);
         task.execute(info);
     }
 
