@@ -58,10 +58,9 @@ public class ImageChooseActivity extends FragmentActivity
                     .get("COMPONENT_CHOOSE_KEEP_HISTORY_NUMBER");
             }
             
-            // Bundle.getInt returns 0 for a missing key, so extras without this key replace the
-            // default of 9 with 0.
+            // Extras without this key keep the default of 9.
             maxCount = getIntent().getExtras().getInt(
-                "COMPONENT_CHOOSE_MAX_PIC");
+                "COMPONENT_CHOOSE_MAX_PIC", maxCount);
         }
     }
     

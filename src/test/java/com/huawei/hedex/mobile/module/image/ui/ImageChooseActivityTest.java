@@ -86,6 +86,19 @@ public class ImageChooseActivityTest
     }
 
     @Test
+    public void extrasWithoutAMaximumKeepTheDefaultOfNine() throws Exception
+    {
+        picture("Camera", "a.png");
+        Intent intent = new Intent().putStringArrayListExtra("COMPONENT_CHOOSE_KEEP_HISTORY", new ArrayList<String>());
+        Activity activity = Robolectric.buildActivity(ImageChooseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click((AdapterView<?>)activity.findViewById(R.id.image_bucket_listView), 0);
+        click((AdapterView<?>)activity.findViewById(R.id.image_gridView), 0);
+        Button sure = (Button)activity.findViewById(R.id.limited_choose_img_num);
+        assertTrue(sure.getText().toString(), sure.getText().toString().endsWith("(1/9)"));
+    }
+
+    @Test
     public void backFromTheBucketsFinishesWithNoResult() throws Exception
     {
         picture("Camera", "a.png");
