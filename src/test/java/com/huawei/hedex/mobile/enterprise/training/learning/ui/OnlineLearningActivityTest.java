@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.huawei.hedex.mobile.common.component.listview.LoadListener;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.GridViewExt;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import stub.TrainingServer;
@@ -80,6 +85,29 @@ public class OnlineLearningActivityTest {
         List<String> expected = courseIds(childId, "");
         await(() -> shownIds(grid.getAdapter()).equals(expected) && mask.getVisibility() == View.GONE);
         assertTrue(expected.size() > 0);
+    }
+
+    @Test
+    public void aPullDuringARefreshDoesNotRefreshAgainWhenItEnds() throws Exception {
+        int[] refreshes = {0};
+        grid.setRefreshListener(new LoadListener() {
+            public void onRefresh() { refreshes[0]++; }
+            public void onLoadMore() { }
+        });
+        pullHeader(600); // released past the threshold: a refresh starts
+        pullHeader(600); // pulled further while it runs
+        grid.onLoadResult(12);
+        assertEquals(1, refreshes[0]);
+    }
+
+    private void pullHeader(int distance) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            grid.onTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, i < 2 ? 10 : 10 + distance, 0));
+            // a frame lays the header out at its new height
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     @Test

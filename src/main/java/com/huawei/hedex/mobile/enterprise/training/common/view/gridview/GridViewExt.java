@@ -498,9 +498,11 @@ public class GridViewExt extends GridView implements AbsListView.OnScrollListene
      * Clears the refresh flags and restores the header and footer from their refreshing states.
      */
     private void resetPullState() {
-        headerRefreshing = false;
         footerRefreshing = false;
+        // Cleared after the header is restored, so a header still above its threshold does not
+        // fire onRefresh again.
         finishHeaderRefresh();
+        headerRefreshing = false;
 
         // Finish the footer refresh.
         finishFooterRefresh();
