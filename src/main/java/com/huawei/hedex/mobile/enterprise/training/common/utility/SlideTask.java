@@ -51,14 +51,15 @@ class SlideTask extends AsyncTask<Integer, Integer, Integer> {
     };
 
     /**
-     * A final margin of 0 reports onOpened and any other value reports onClosed.
+     * A final margin of 0 (right panel closed) reports onClosed and any other value reports
+     * onOpened.
      */
     protected void applyMargin(Integer paramInteger) {
         if (this.layout.operationListener != null) {
             if (paramInteger.intValue() == 0) {
-                this.layout.operationListener.onOpened();
-            } else {
                 this.layout.operationListener.onClosed();
+            } else {
+                this.layout.operationListener.onOpened();
             }
         }
         this.layout.contentParams.leftMargin = paramInteger.intValue();

@@ -12,8 +12,8 @@ class BannerFlipCallback implements SlideStateListener
     }
     
     /**
-     * Flipping stops while the slide is opening and once it has closed. It restarts while closing
-     * and once opened.
+     * Flipping stops once a menu has opened (onOpening for the left one, onOpened for the right
+     * one) and restarts once it has closed (onClosing, onClosed).
      */
     @Override
     public void onOpening()
@@ -34,16 +34,16 @@ class BannerFlipCallback implements SlideStateListener
     @Override
     public void onClosed()
     {
-        // 停止轮播
-        activity.bannerFlipper.stopFlipping();
-
+        // 设置进场动画为空，开始轮播
+        activity.bannerFlipper.setInAnimation(null);
+        activity.bannerFlipper.startFlipping();
     }
     
     @Override
     public void onOpened()
     {
-        // 设置进场动画为空，开始轮播
-        activity.bannerFlipper.setInAnimation(null);
-        activity.bannerFlipper.startFlipping();
+        // 停止轮播
+        activity.bannerFlipper.stopFlipping();
+
     }
 }

@@ -20,6 +20,7 @@ import com.huawei.hedex.mobile.common.view.CommonTextView;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.exception.CrashHandler;
+import com.huawei.hedex.mobile.enterprise.training.common.utility.SlideStateListener;
 import com.huawei.hedex.mobile.enterprise.training.learning.ui.CourseDetailActivity;
 import com.huawei.hedex.mobile.enterprise.training.learning.ui.OnlineLearningActivity;
 import com.huawei.hedex.mobile.enterprise.training.learning.ui.SearchActivity;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -228,6 +230,29 @@ public class TrainingMainActivityTest
         assertTrue(dialog.isShowing());
         assertTrue(dialogText(dialog).contains(activity.getString(R.string.app_exit)));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theRightMenuReportsOpenedThenClosedAndBannersFlipAgain() throws Exception
+    {
+        TrainingMainActivity activity = launch();
+        waitForIndex(activity);
+        final List<String> told = new ArrayList<String>();
+        final SlideStateListener flip = activity.slidingListener;
+        activity.slidingLayout.setOpeaationListener(new SlideStateListener()
+        {
+            public void onOpening() { flip.onOpening(); }
+            public void onClosing() { flip.onClosing(); }
+            public void onOpened() { told.add("opened"); flip.onOpened(); }
+            public void onClosed() { told.add("closed"); flip.onClosed(); }
+        });
+        activity.slidingLayout.showRightMenu();
+        waitFor(() -> told.size() == 1);
+        assertFalse(activity.bannerFlipper.isFlipping());
+        activity.slidingLayout.hideRightMenu();
+        waitFor(() -> told.size() == 2);
+        assertEquals(Arrays.asList("opened", "closed"), told);
+        assertTrue(activity.bannerFlipper.isFlipping());
     }
 
     @Test
