@@ -48,10 +48,15 @@ public class CommonNavLine extends RelativeLayout
 
     /**
      * For n entries this adds n items sharing the width equally (width 0, weight 1) and n - 1
-     * separators, each 2 px wide.
+     * separators, each 2 px wide. Without a navList nothing is built; call it again after
+     * setNavList.
      */
     public void initView()
     {
+        if (navList == null)
+        {
+            return;
+        }
         View contentView =
             LayoutInflater.from(context).inflate(R.layout.component_nav_line, null);
 

@@ -115,9 +115,12 @@ public class CommonNavLine extends RelativeLayout {
 
 	/**
 	 * context must be an Activity. A zero-length navList makes the width division throw
-	 * ArithmeticException.
+	 * ArithmeticException. Without a navList nothing is built; call it again after setNavList.
 	 */
 	public void buildItems() {
+		if (navList == null) {
+			return;
+		}
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.component_nav_line, null);
 		list = (LinearLayout) view.findViewById(R.id.component_nav_line);
