@@ -103,9 +103,16 @@ public class AnnexEntity implements Serializable {
         return typeId;
     }
 
+    /**
+     * Hashes the download URL ignoring case, so entities that equals matches hash alike.
+     */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int hash = 0;
+        for (int i = 0; downloadUrl != null && i < downloadUrl.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(downloadUrl.charAt(i)));
+        }
+        return hash;
     }
 
     public boolean isChoose() {

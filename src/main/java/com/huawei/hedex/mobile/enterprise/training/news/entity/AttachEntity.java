@@ -74,10 +74,18 @@ public class AttachEntity extends BaseEntity<AttachEntity> implements Parcelable
         return super.asString(this);
     }
     
+    /**
+     * Hashes the download url ignoring case, so attachments that equals matches hash alike.
+     */
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        int hash = 0;
+        for (int i = 0; downloadUrl != null && i < downloadUrl.length(); i++)
+        {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(downloadUrl.charAt(i)));
+        }
+        return hash;
     }
     
 	/**
