@@ -97,10 +97,10 @@ public class ServerManager extends UrlParams
         if (!TextUtils.isEmpty(env))
         {
             // valueOf throws IllegalArgumentException for any name other than TEST, TRIAL or PROD.
-            environment = Environment2.valueOf(env.toUpperCase(Locale.getDefault()));
+            environment = Environment2.valueOf(env.toUpperCase(Locale.ENGLISH));
         }
         // Reads e.g. "prod_server" when the environment is prod.
-        serverUrl = serverProps.getProperty(env.toLowerCase(Locale.getDefault()) + "_server");
+        serverUrl = serverProps.getProperty(env.toLowerCase(Locale.ENGLISH) + "_server");
 
         Logger.debug(TAG, "[initSeverManager] server : " + serverUrl);
 

@@ -110,7 +110,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         // Message 292 is sent before each change, carrying the text before the edit.
         if (null != handler) {
             Message msg = handler.obtainMessage();
-            msg.obj = s;
+            msg.obj = s.toString();
             msg.what = 292;
             msg.sendToTarget();
         }
