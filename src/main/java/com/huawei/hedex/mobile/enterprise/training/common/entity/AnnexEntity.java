@@ -3,7 +3,6 @@ package com.huawei.hedex.mobile.enterprise.training.common.entity;
 import android.text.TextUtils;
 
 import java.io.Serializable;
-import java.util.Locale;
 
 /**
  * 
@@ -105,11 +104,15 @@ public class AnnexEntity implements Serializable {
     }
 
     /**
-     * Follows equals: download URL and file name, ignoring case.
+     * Hashes the download URL ignoring case, so entities that equals matches hash alike.
      */
     @Override
     public int hashCode() {
-        return (downloadUrl + "\n" + fileName).toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
+        int hash = 0;
+        for (int i = 0; downloadUrl != null && i < downloadUrl.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(downloadUrl.charAt(i)));
+        }
+        return hash;
     }
 
     public boolean isChoose() {

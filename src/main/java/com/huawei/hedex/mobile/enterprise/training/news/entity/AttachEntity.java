@@ -8,8 +8,6 @@ import com.huawei.hedex.mobile.enterprise.training.common.entity.BaseEntity;
 
 import org.json.JSONObject;
 
-import java.util.Locale;
-
 public class AttachEntity extends BaseEntity<AttachEntity> implements Parcelable {
 
 	public enum DownloadState {
@@ -77,12 +75,17 @@ public class AttachEntity extends BaseEntity<AttachEntity> implements Parcelable
     }
     
     /**
-     * Follows equals: url and file name, ignoring case.
+     * Hashes the download url ignoring case, so attachments that equals matches hash alike.
      */
     @Override
     public int hashCode()
     {
-        return (downloadUrl + "\n" + fileName).toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
+        int hash = 0;
+        for (int i = 0; downloadUrl != null && i < downloadUrl.length(); i++)
+        {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(downloadUrl.charAt(i)));
+        }
+        return hash;
     }
     
 	/**
