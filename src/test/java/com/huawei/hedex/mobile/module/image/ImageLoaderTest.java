@@ -1,16 +1,16 @@
 package com.huawei.hedex.mobile.module.image;
 
+import static com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2Test.image;
+import static com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2Test.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.TrainingServer;
@@ -52,21 +51,6 @@ public class ImageLoaderTest
         {
             got.add(code);
         }
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception
-    {
-        for (int i = 0; i < 200 && !done.call(); i++)
-        {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.call());
-    }
-
-    static String image(String name)
-    {
-        return TrainingServer.BASE + "/files/img/" + name + System.nanoTime() + ".png";
     }
 
     @Before

@@ -59,7 +59,7 @@ public class BitmapCache2Test
         }
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception
+    public static void waitFor(Callable<Boolean> done) throws Exception
     {
         for (int i = 0; i < 200 && !done.call(); i++)
         {
@@ -69,7 +69,7 @@ public class BitmapCache2Test
         assertTrue("timed out", done.call());
     }
 
-    static String image(String name)
+    public static String image(String name)
     {
         return TrainingServer.BASE + "/files/img/" + name + System.nanoTime() + ".png";
     }

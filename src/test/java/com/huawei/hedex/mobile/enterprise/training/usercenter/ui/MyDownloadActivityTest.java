@@ -234,6 +234,9 @@ public class MyDownloadActivityTest
         final File tmp = new File(StoragePaths.DOWNLOAD_DIR + first + ".tmp");
         waitFor(() -> tmp.length() >= 4096);
         final DownloadEntity second = add("N2001", "LTE_Course_Catalog.pdf", 24576);
+        // asked again while it waits (no temp file yet), it keeps its one task
+        assertEquals(second.id, add("N2001", "LTE_Course_Catalog.pdf", 24576).id);
+        assertEquals(2, TrainingApplication.annexCache.size());
 
         MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_down_list);
@@ -279,24 +282,6 @@ public class MyDownloadActivityTest
         assertEquals(0, DownloadDao.getInstance(app).queryById(entity.id).state);
         tab(activity, 1);
         assertTrue(text(row(list, 0), R.id.tv_file_progress).startsWith(app.getString(R.string.download_done)));
-    }
-
-    @Test
-    public void askingAgainForAWaitingAttachmentKeepsItsOneTask() throws Exception
-    {
-        String first = "Storage_Essentials.pdf";
-        server.stallAfter(first, 4096);
-        add("C1005", first, 51200);
-        final File tmp = new File(StoragePaths.DOWNLOAD_DIR + first + ".tmp");
-        waitFor(() -> tmp.length() >= 4096);
-        // the second waits for the first, so it has no temp file yet
-        final DownloadEntity waiting = add("C1006", "LTE_Troubleshooting.pdf", 45056);
-        assertEquals(waiting.id, add("C1006", "LTE_Troubleshooting.pdf", 45056).id);
-        assertEquals(2, TrainingApplication.annexCache.size());
-
-        server.releaseStall();
-        waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(waiting.id)
-            && DownloadManager2.executor.getActiveCount() == 0);
     }
 
     @Test
