@@ -190,8 +190,6 @@ public class ImageLoader
         }
         else
         {
-            diskCache.setUrl(imagePath);
-
             // Load from Memory first
             Bitmap bitmap = getFromMemory(imagePath);
             if (BitmapUtils.isUsable(bitmap))
