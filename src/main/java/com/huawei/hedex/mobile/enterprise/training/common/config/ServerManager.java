@@ -158,7 +158,7 @@ public class ServerManager extends UrlParams
     private String prefixWithEnv(String key)
     {
         // Example: environment TRIAL with key "logout_url" gives "trial_logout_url".
-        return environment.name().toLowerCase() + "_" + key;
+        return environment.name().toLowerCase(Locale.ENGLISH) + "_" + key;
     }
 
     /**
