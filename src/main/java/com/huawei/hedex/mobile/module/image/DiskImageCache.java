@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.huawei.hedex.mobile.common.component.http.parser.Parser;
-import com.huawei.hedex.mobile.common.component.http.request.HttpResponse2;
+import com.huawei.hedex.mobile.common.component.http.request.HttpResponse;
 import com.huawei.hedex.mobile.common.utility.Logger;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class DiskImageCache implements Parser<InputStream, HttpResponse2<Bitmap>>
+public class DiskImageCache implements Parser<InputStream, HttpResponse<Bitmap>>
 {
     private static final String logTag = DiskImageCache.class.getSimpleName();
 
@@ -140,9 +140,9 @@ public class DiskImageCache implements Parser<InputStream, HttpResponse2<Bitmap>
     }
 
     @Override
-    public HttpResponse2<Bitmap> parse(InputStream input)
+    public HttpResponse<Bitmap> parse(InputStream input)
     {
-        HttpResponse2<Bitmap> retVal = new HttpResponse2<Bitmap>();
+        HttpResponse<Bitmap> retVal = new HttpResponse<Bitmap>();
         boolean bRet = saveImage(url, input);
         retVal.setData(bRet ? loadBitmap(url) : null);
         return retVal;

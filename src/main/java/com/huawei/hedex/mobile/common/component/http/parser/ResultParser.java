@@ -1,7 +1,7 @@
 package com.huawei.hedex.mobile.common.component.http.parser;
 
 import com.huawei.hedex.mobile.common.component.http.request.HttpException;
-import com.huawei.hedex.mobile.common.component.http.request.HttpResponse2;
+import com.huawei.hedex.mobile.common.component.http.request.HttpResponse;
 import com.huawei.hedex.mobile.common.utility.Logger;
 
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * ResultParser固定头返回结构的解析类
  */
-public class ResultParser implements Parser<InputStream, HttpResponse2<JSONObject>> {
+public class ResultParser implements Parser<InputStream, HttpResponse<JSONObject>> {
     /**
      * 日志打印使用
      */
@@ -29,8 +29,8 @@ public class ResultParser implements Parser<InputStream, HttpResponse2<JSONObjec
      * is not caught here and reaches the caller.
      */
     @Override
-    public HttpResponse2<JSONObject> parse(InputStream source) throws HttpException {
-        HttpResponse2<JSONObject> res = new HttpResponse2<JSONObject>();
+    public HttpResponse<JSONObject> parse(InputStream source) throws HttpException {
+        HttpResponse<JSONObject> res = new HttpResponse<JSONObject>();
         JsonParser jsonParser = new JsonParser();
         JSONObject objectResult = jsonParser.parse(source);
         

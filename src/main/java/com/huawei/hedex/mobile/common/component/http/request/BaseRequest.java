@@ -18,7 +18,7 @@ public abstract class BaseRequest {
      */
     protected Map<String, String> params = new HashMap<String, String>();
 
-    public abstract HttpResponse2<InputStream> execute() throws HttpException;
+    public abstract HttpResponse<InputStream> execute() throws HttpException;
 
     /**
      * 设置http请求地址

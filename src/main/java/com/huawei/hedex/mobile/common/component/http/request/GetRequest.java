@@ -15,8 +15,8 @@ import java.util.Map;
 public class GetRequest extends BaseRequest {
     private static final String TAG = PostRequest.class.getSimpleName();
 
-    public HttpResponse2<InputStream> execute() throws HttpException {
-        HttpResponse2<InputStream> result = new HttpResponse2<InputStream>();
+    public HttpResponse<InputStream> execute() throws HttpException {
+        HttpResponse<InputStream> result = new HttpResponse<InputStream>();
         try {
             String url = this.url;
             if (params.size() > 0) {

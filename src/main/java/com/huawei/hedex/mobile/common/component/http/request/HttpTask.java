@@ -15,7 +15,7 @@ import java.io.InputStream;
  * The request runs in doInBackground, and the callback is invoked from onPostExecute on the UI
  * thread. contentValid is written in the background and read afterwards in deliverResult.
  */
-public class HttpTask<Result> extends AsyncTask<RequestInfo, Void, HttpResponse2<Result>> {
+public class HttpTask<Result> extends AsyncTask<RequestInfo, Void, HttpResponse<Result>> {
 
     private static final String TAG = HttpTask.class.getSimpleName();
 
@@ -23,18 +23,18 @@ public class HttpTask<Result> extends AsyncTask<RequestInfo, Void, HttpResponse2
 
     private HttpCallback<Result> callback;
 
-    private Parser<InputStream, HttpResponse2<Result>> converter;
+    private Parser<InputStream, HttpResponse<Result>> converter;
 
     /**
      * @param listener 请求结果回调
      */
-    public HttpTask(Parser<InputStream, HttpResponse2<Result>> converter, HttpCallback<Result> listener) {
+    public HttpTask(Parser<InputStream, HttpResponse<Result>> converter, HttpCallback<Result> listener) {
         callback = listener;
         this.converter = converter;
     }
 
-    protected HttpResponse2<Result> doRequest(RequestInfo... requestInfos) {
-        HttpResponse2<Result> result = new HttpResponse2<Result>();
+    protected HttpResponse<Result> doRequest(RequestInfo... requestInfos) {
+        HttpResponse<Result> result = new HttpResponse<Result>();
         // An empty or null argument list gives code 4001 without touching the network.
         if (requestInfos == null || requestInfos.length < 1) {
             // 参数错误
@@ -61,14 +61,14 @@ public class HttpTask<Result> extends AsyncTask<RequestInfo, Void, HttpResponse2
             }
             request.setUrl(requestInfo.getUrl());
             request.setParams(requestInfo.getParams());
-            HttpResponse2<InputStream> response = request.execute();
+            HttpResponse<InputStream> response = request.execute();
             int code = response.getCode();
             if (code == 200) {
                 contentValid = true;
                 InputStream is = response.getData();
                 // The parser gets the requests' own read timeout, in milliseconds.
                 converter.setTimeout(20000);
-                HttpResponse2<Result> parsed = converter.parse(is);
+                HttpResponse<Result> parsed = converter.parse(is);
                 parsed.setCode(code);
                 // A parse without data is reported as error 5000, so onSuccess never receives
                 // null.
@@ -101,7 +101,7 @@ public class HttpTask<Result> extends AsyncTask<RequestInfo, Void, HttpResponse2
     /**
      * Cancellation is checked first, so a cancelled task always reports 5000 "cancel request".
      */
-    protected void deliverResult(HttpResponse2<Result> result) {
+    protected void deliverResult(HttpResponse<Result> result) {
         // 判断取消，则直接返回取消错误
         if (isCancelled()) {
             callback.onError(5000, "", "cancel request");
@@ -128,12 +128,12 @@ public class HttpTask<Result> extends AsyncTask<RequestInfo, Void, HttpResponse2
     }
 
     @Override
-    protected HttpResponse2<Result> doInBackground(RequestInfo... requestInfos) {
+    protected HttpResponse<Result> doInBackground(RequestInfo... requestInfos) {
         return doRequest(requestInfos);
     }
 
     @Override
-    protected void onPostExecute(HttpResponse2<Result> result) {
+    protected void onPostExecute(HttpResponse<Result> result) {
         deliverResult(result);
     }
 }

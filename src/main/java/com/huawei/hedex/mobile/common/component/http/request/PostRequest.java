@@ -53,8 +53,8 @@ public class PostRequest extends BaseRequest {
         }
     }
 
-    public HttpResponse2<InputStream> execute() throws HttpException {
-        HttpResponse2<InputStream> result = new HttpResponse2<InputStream>();
+    public HttpResponse<InputStream> execute() throws HttpException {
+        HttpResponse<InputStream> result = new HttpResponse<InputStream>();
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoOutput(true);

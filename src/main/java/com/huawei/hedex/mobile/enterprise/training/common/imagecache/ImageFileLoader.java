@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.huawei.hedex.mobile.common.component.http.parser.Parser;
-import com.huawei.hedex.mobile.common.component.http.request.HttpResponse2;
+import com.huawei.hedex.mobile.common.component.http.request.HttpResponse;
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.common.utility.StorageUtils;
 
@@ -22,7 +22,7 @@ import java.io.InputStream;
  * Writes a downloaded image stream to the cache directory, then decodes it back from that file.
  * This way downloaded and cached images go through the same screen-based sampling.
  */
-public class ImageFileLoader implements Parser<InputStream, HttpResponse2<Bitmap>>
+public class ImageFileLoader implements Parser<InputStream, HttpResponse<Bitmap>>
 {
 
     private static final String TAG = ImageFileLoader.class.getSimpleName();
@@ -177,11 +177,11 @@ public class ImageFileLoader implements Parser<InputStream, HttpResponse2<Bitmap
     }
 
     @Override
-    public HttpResponse2<Bitmap> parse(InputStream t)
+    public HttpResponse<Bitmap> parse(InputStream t)
     {
 
-        HttpResponse2<Bitmap> result =
-            new HttpResponse2<Bitmap>();
+        HttpResponse<Bitmap> result =
+            new HttpResponse<Bitmap>();
         Bitmap bitmap = null;
         // Uses the url field, not the stream, to name the file. The constructor or setUrl must
         // have set the url this stream came from.

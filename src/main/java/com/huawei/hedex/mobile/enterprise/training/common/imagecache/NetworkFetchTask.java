@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.huawei.hedex.mobile.common.component.http2.HttpCallback;
 import com.huawei.hedex.mobile.common.component.http.request.GetRequest;
 import com.huawei.hedex.mobile.common.component.http.request.HttpException;
-import com.huawei.hedex.mobile.common.component.http.request.HttpResponse2;
+import com.huawei.hedex.mobile.common.component.http.request.HttpResponse;
 import com.huawei.hedex.mobile.common.utility.Logger;
 
 import java.io.InputStream;
@@ -38,7 +38,7 @@ class NetworkFetchTask implements Runnable
         request.setUrl(url);
         try
         {
-            HttpResponse2<InputStream> result = request.execute();
+            HttpResponse<InputStream> result = request.execute();
             if (result == null)
             {
                 // All failures reported here use error type 1 with an empty error code.
@@ -48,7 +48,7 @@ class NetworkFetchTask implements Runnable
             {
                 // A fresh loader bound to this url, so the saved file name matches this download
                 // and not the shared loader's current url.
-                HttpResponse2<Bitmap> httpResponseResult =
+                HttpResponse<Bitmap> httpResponseResult =
                     new ImageFileLoader((Activity) owner.context, url).parse(result.getData());
                 if (httpResponseResult == null)
                 {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.huawei.hedex.mobile.common.component.http.request.HttpException;
-import com.huawei.hedex.mobile.common.component.http.request.HttpResponse2;
+import com.huawei.hedex.mobile.common.component.http.request.HttpResponse;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -17,14 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultParserTest {
-    private static HttpResponse2<JSONObject> parse(String text) throws Exception {
+    private static HttpResponse<JSONObject> parse(String text) throws Exception {
         InputStream in = new ByteArrayInputStream(text.getBytes("UTF-8"));
         return new ResultParser().parse(in);
     }
 
     @Test
     public void headAndBodyFillTheResponse() throws Exception {
-        HttpResponse2<JSONObject> res = parse("{\"head\":{\"errorcode\":0,\"msg\":\"ok\"},\"body\":{\"count\":3}}");
+        HttpResponse<JSONObject> res = parse("{\"head\":{\"errorcode\":0,\"msg\":\"ok\"},\"body\":{\"count\":3}}");
         assertEquals("0", res.getMessage());
         assertEquals("ok", res.getDescription());
         assertEquals(3, res.getData().getInt("count"));
@@ -32,14 +32,14 @@ public class ResultParserTest {
 
     @Test
     public void missingHeadGivesEmptyResponse() throws Exception {
-        HttpResponse2<JSONObject> res = parse("{\"body\":{\"count\":3}}");
+        HttpResponse<JSONObject> res = parse("{\"body\":{\"count\":3}}");
         assertNull(res.getMessage());
         assertNull(res.getData());
     }
 
     @Test
     public void bodyThatIsNoObjectLeavesHeadValues() throws Exception {
-        HttpResponse2<JSONObject> res = parse("{\"head\":{\"errorcode\":\"201\",\"msg\":\"no\"},\"body\":[]}");
+        HttpResponse<JSONObject> res = parse("{\"head\":{\"errorcode\":\"201\",\"msg\":\"no\"},\"body\":[]}");
         assertEquals("201", res.getMessage());
         assertEquals("no", res.getDescription());
         assertNull(res.getData());

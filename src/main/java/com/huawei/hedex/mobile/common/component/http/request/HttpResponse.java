@@ -4,7 +4,7 @@ package com.huawei.hedex.mobile.common.component.http.request;
  * Holds either the raw stream from a request or the parsed data. The code stays 0 until set, which
  * HttpTask treats as failure, and contentLength is set only by GetRequest on 200.
  */
-public class HttpResponse2<Result> {
+public class HttpResponse<Result> {
 
     private int code;
 
