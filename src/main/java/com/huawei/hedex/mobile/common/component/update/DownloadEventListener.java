@@ -1,7 +1,7 @@
 package com.huawei.hedex.mobile.common.component.update;
 
 /**
- * Events of one DownloadManager2 task, delivered on the main thread.
+ * Events of one DownloadManager task, delivered on the main thread.
  */
 interface DownloadEventListener
 {

@@ -1,7 +1,7 @@
 package com.huawei.hedex.mobile.common.component.update;
 
 /**
- * State of one DownloadManager2 task.
+ * State of one DownloadManager task.
  */
 public class DownloadInfo
 {

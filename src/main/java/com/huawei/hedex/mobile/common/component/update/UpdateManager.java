@@ -183,7 +183,7 @@ public class UpdateManager {
 			return;
 		}
 		// 开始下载
-		downloadId = DownloadManager2.getInstance(context).addTask(url, BitmapCache2.getCachePath(), updateInfo.getFileName(),
+		downloadId = DownloadManager.getInstance(context).addTask(url, BitmapCache2.getCachePath(), updateInfo.getFileName(),
 				new UpdateDownloadListener(this));
 	}
 
@@ -250,7 +250,7 @@ public class UpdateManager {
 		Logger.debug(TAG, "[stop] isCheckingUpdate : " + checking);
 		if (checking) {
 			boolean cancel = HttpClient2.cancel(updateInfo.getCheckUrl());
-			boolean cancelDownload = DownloadManager2.getInstance(context).removeTask(downloadId);
+			boolean cancelDownload = DownloadManager.getInstance(context).removeTask(downloadId);
 			Logger.debug(TAG, "[stop] cancel : " + cancel);
 			Logger.debug(TAG, "[stop] removed : " + cancelDownload);
 		}

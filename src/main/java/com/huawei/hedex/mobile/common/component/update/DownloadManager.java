@@ -18,11 +18,11 @@ import java.util.Map;
 /**
  * Downloads a file into a folder on a thread of its own and tells its listener on the main thread.
  */
-class DownloadManager2
+class DownloadManager
 {
-    private static final String TAG = DownloadManager2.class.getSimpleName();
+    private static final String TAG = DownloadManager.class.getSimpleName();
 
-    private static DownloadManager2 instance;
+    private static DownloadManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -30,11 +30,11 @@ class DownloadManager2
 
     private long nextId = 1;
 
-    static synchronized DownloadManager2 getInstance(Context context)
+    static synchronized DownloadManager getInstance(Context context)
     {
         if (instance == null)
         {
-            instance = new DownloadManager2();
+            instance = new DownloadManager();
         }
         return instance;
     }
