@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.huawei.hedex.mobile.common.R;
-import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.utility.BitmapCache;
 import com.huawei.hedex.mobile.common.utility.BitmapUtils;
 import com.huawei.hedex.mobile.common.utility.Logger;
 
@@ -104,7 +104,7 @@ public class CommonRatingBar extends View
         Logger.debug(TAG, "[generateBitmap] ");
 
         Bitmap baseBitmapForOne =
-            BitmapCache2
+            BitmapCache
             .get(baseResId);
         // A missing star image or star size leaves nothing to scale, so no strip is built.
         baseBitmapForOne = BitmapUtils.isUsable(baseBitmapForOne) && itemWidth > 0 && itemHeight > 0
@@ -148,7 +148,7 @@ public class CommonRatingBar extends View
             }
 
             Bitmap fillBitmapForOne =
-                BitmapCache2.get(fillResId);
+                BitmapCache.get(fillResId);
             fillBitmapForOne = BitmapUtils.isUsable(fillBitmapForOne) && itemWidth > 0 && itemHeight > 0
                 ? Bitmap.createScaledBitmap(fillBitmapForOne, itemWidth, itemHeight, false) : null;
             if (BitmapUtils.isUsable(fillBitmapForOne))
@@ -213,7 +213,7 @@ public class CommonRatingBar extends View
         if (baseResId != -1)
         {
             Bitmap bitmap =
-                BitmapCache2.get(baseResId);
+                BitmapCache.get(baseResId);
             if (!BitmapUtils.isUsable(bitmap))
             {
                 bitmap = BitmapFactory.decodeResource(getResources(), baseResId);
@@ -222,7 +222,7 @@ public class CommonRatingBar extends View
                     float scale = itemHeight / bitmap.getHeight();
                     Logger.debug(TAG, "[parseAttrs] scale : " + scale);
                     scaleMatrix.setScale(scale, scale);
-                    BitmapCache2.put(baseResId, bitmap);
+                    BitmapCache.put(baseResId, bitmap);
                 }
             }
         }
@@ -230,11 +230,11 @@ public class CommonRatingBar extends View
         if (fillResId != -1)
         {
             Bitmap bitmap =
-                BitmapCache2.get(fillResId);
+                BitmapCache.get(fillResId);
             if (!BitmapUtils.isUsable(bitmap))
             {
                 bitmap = BitmapFactory.decodeResource(getResources(), fillResId);
-                BitmapCache2.put(fillResId, bitmap);
+                BitmapCache.put(fillResId, bitmap);
             }
 
         }

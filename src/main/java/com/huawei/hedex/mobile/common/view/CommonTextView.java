@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.huawei.hedex.mobile.common.R;
-import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.utility.BitmapCache;
 import com.huawei.hedex.mobile.common.utility.BitmapUtils;
 import com.huawei.hedex.mobile.common.utility.DeviceUtils;
 import com.huawei.hedex.mobile.common.utility.Logger;
@@ -175,7 +175,7 @@ public class CommonTextView extends View {
     }
 
     private Bitmap getDrawableBitmap(int resId) {
-        Bitmap bm = BitmapCache2.get(resId);
+        Bitmap bm = BitmapCache.get(resId);
         return bm;
     }
 
@@ -321,10 +321,10 @@ public class CommonTextView extends View {
      * bitmap for the id, and -1 means no drawable.
      */
     private void loadDrawable(int drawableId) {
-        if (this.drawableId != -1 && !BitmapUtils.isUsable(BitmapCache2.get(this.drawableId))) {
+        if (this.drawableId != -1 && !BitmapUtils.isUsable(BitmapCache.get(this.drawableId))) {
             Bitmap bm = BitmapFactory.decodeResource(getResources(), this.drawableId);
             if (BitmapUtils.isUsable(bm)) {
-                BitmapCache2.put(this.drawableId, bm);
+                BitmapCache.put(this.drawableId, bm);
             }
         }
     }

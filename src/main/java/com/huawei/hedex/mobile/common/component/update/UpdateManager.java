@@ -11,7 +11,7 @@ import com.huawei.hedex.mobile.common.R;
 import com.huawei.hedex.mobile.common.component.http.HttpClient2;
 import com.huawei.hedex.mobile.common.component.http.HttpResult;
 import com.huawei.hedex.mobile.common.utility.AppVersionUtil;
-import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.utility.BitmapCache;
 import com.huawei.hedex.mobile.common.utility.DeviceUtils;
 import com.huawei.hedex.mobile.common.utility.DialogCallback;
 import com.huawei.hedex.mobile.common.utility.JsonUtils;
@@ -183,7 +183,7 @@ public class UpdateManager {
 			return;
 		}
 		// 开始下载
-		downloadId = DownloadManager.getInstance(context).addTask(url, BitmapCache2.getCachePath(), updateInfo.getFileName(),
+		downloadId = DownloadManager.getInstance(context).addTask(url, BitmapCache.getCachePath(), updateInfo.getFileName(),
 				new UpdateDownloadListener(this));
 	}
 

@@ -3,7 +3,7 @@ package com.huawei.hedex.mobile.enterprise.training.learning.course;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.utility.BitmapCache;
 import com.huawei.hedex.mobile.common.utility.BitmapUtils;
 import com.huawei.hedex.mobile.common.utility.DeviceUtils;
 import com.huawei.hedex.mobile.common.utility.FileUtils;
@@ -56,9 +56,9 @@ public class CoursePresenter extends BasePresenter<CourseDetailView> {
     public void loadCourseIcon(String url) {
         // url must not be null. The cache file name is the url's hashCode, so urls with equal
         // hashes share one file. For example, a hash of -123 maps to <cacheDir>/course/-123.
-        String filePath = BitmapCache2.getCacheDir() + File.separator + "course" + File.separator + url.hashCode();
+        String filePath = BitmapCache.getCacheDir() + File.separator + "course" + File.separator + url.hashCode();
 
-        Bitmap bitmap = BitmapCache2.getBitmap(filePath);
+        Bitmap bitmap = BitmapCache.getBitmap(filePath);
         if (BitmapUtils.isUsable(bitmap)) {
             Logger.info(TAG, "[loadCourseIcon] from cache .");
             getView().showImage(bitmap);

@@ -2,7 +2,7 @@ package com.huawei.hedex.mobile.enterprise.training.learning.course;
 
 import android.graphics.Bitmap;
 
-import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.utility.BitmapCache;
 import com.huawei.hedex.mobile.common.utility.BitmapUtils;
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.enterprise.training.common.core.ContentListener;
@@ -46,7 +46,7 @@ class IconCallback implements ContentListener {
                 Logger.info(CoursePresenter.TAG, "[onSuccessed] save icon successed : " + result);
                 // The memory cache key is filePath.hashCode(), not the url hash used in the file
                 // name.
-                BitmapCache2.putBitmap(filePath.hashCode(), bitmap);
+                BitmapCache.putBitmap(filePath.hashCode(), bitmap);
                 presenter.getView().showImage(bitmap);
             } else {
                 onError(106, "null return .");

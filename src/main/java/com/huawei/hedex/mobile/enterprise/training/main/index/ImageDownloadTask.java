@@ -1,6 +1,6 @@
 package com.huawei.hedex.mobile.enterprise.training.main.index;
 
-import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.utility.BitmapCache;
 import com.huawei.hedex.mobile.common.utility.FileUtils;
 import com.huawei.hedex.mobile.common.utility.Logger;
 
@@ -38,7 +38,7 @@ final class ImageDownloadTask implements Runnable
         // Only mode 3 does any work. Every other mode falls through to onError.
         if (mode == 3)
         {
-            String directory = BitmapCache2.getCacheDirectory() + "/"+ category + "/" ;
+            String directory = BitmapCache.getCacheDirectory() + "/"+ category + "/" ;
 
             // The file name is "cache" plus the string's hash. For example, a URL hashing to -42
             // is stored as "cache-42".

@@ -8,7 +8,7 @@ import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.utility.BitmapCache;
 import com.huawei.hedex.mobile.common.utility.BitmapUtils;
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.common.utility.StringUtils;
@@ -51,12 +51,12 @@ public class ImageLoader
     private static LruCache<String, Bitmap> smallBitmapCache = null;
     
     /**
-     * Budgets are fractions of BitmapCache2.getMaxMemory(): one sixteenth for thumbnails and one
+     * Budgets are fractions of BitmapCache.getMaxMemory(): one sixteenth for thumbnails and one
      * quarter for full images. For example, 64 MB gives 4 MB and 16 MB.
      */
     static
     {
-        long totalMemeory = BitmapCache2.getMaxMemory();
+        long totalMemeory = BitmapCache.getMaxMemory();
 
         smallBitmapCache = new ImageMemoryCache((int) (totalMemeory / 16));
         bitmapCache = new ImageMemoryCache((int) (totalMemeory / 4));
@@ -186,9 +186,9 @@ public class ImageLoader
      */
     public static String saveBitmap(Bitmap bitmap, String path)
     {
-    	// The name comes from BitmapCache2.getCacheFileName, not from the per-category
+    	// The name comes from BitmapCache.getCacheFileName, not from the per-category
     	// "cache"+hash naming.
-    	File cachedFile= new File(BitmapCache2.getCacheDirectory(), BitmapCache2.getCacheFileName(path));
+    	File cachedFile= new File(BitmapCache.getCacheDirectory(), BitmapCache.getCacheFileName(path));
     	
     	// An existing file is never overwritten, and its path is returned as it is.
     	if(! cachedFile.exists()) {
@@ -310,8 +310,8 @@ public class ImageLoader
      */
     public static String getCachedFilePath(String url)
     {
-        // Returns null when no file exists under the BitmapCache2 name.
-        File cachedFile= new File(BitmapCache2.getCacheDirectory(), BitmapCache2.getCacheFileName(url));
+        // Returns null when no file exists under the BitmapCache name.
+        File cachedFile= new File(BitmapCache.getCacheDirectory(), BitmapCache.getCacheFileName(url));
         
         if (null != cachedFile && cachedFile.exists()) {
         	return cachedFile.getAbsolutePath();
@@ -348,7 +348,7 @@ public class ImageLoader
             return false;
         }
         
-        String directory = BitmapCache2.getCacheDirectory() + "/" + category +"/";
+        String directory = BitmapCache.getCacheDirectory() + "/" + category +"/";
     
         // Same naming as ImageDownloadTask's write: "cache" plus the hash of the string passed in.
         String path = "cache" + requestUrl.hashCode();

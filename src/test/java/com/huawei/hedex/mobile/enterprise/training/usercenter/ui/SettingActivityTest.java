@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.huawei.hedex.mobile.common.utility.BitmapCache2;
+import com.huawei.hedex.mobile.common.utility.BitmapCache;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.config.ServerManager;
@@ -170,7 +170,7 @@ public class SettingActivityTest
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
-        assertEquals(new File(BitmapCache2.getCachePath(), "techsupport-enterprise-training.apk"), apk);
+        assertEquals(new File(BitmapCache.getCachePath(), "techsupport-enterprise-training.apk"), apk);
         byte[] expected = TrainingServer.ensureStarted()
             .fileBytes(TrainingServer.BASE + "/files/apk?name=techsupport-enterprise-training-1.1.0.apk");
         assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));

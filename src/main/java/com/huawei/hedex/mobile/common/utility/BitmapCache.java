@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
 /** Static bitmap cache: memory (keyed by an int) and the disk cache directory. */
-public final class BitmapCache2 {
-    public static final String TAG = BitmapCache2.class.getSimpleName();
+public final class BitmapCache {
+    public static final String TAG = BitmapCache.class.getSimpleName();
 
     private static final LruCache<Integer, Bitmap> MEMORY = new LruCache<Integer, Bitmap>((int) (getMaxMemory() / 8)) {
         @Override
@@ -15,7 +15,7 @@ public final class BitmapCache2 {
         }
     };
 
-    private BitmapCache2() {
+    private BitmapCache() {
     }
 
     public static long getMaxMemory() {
