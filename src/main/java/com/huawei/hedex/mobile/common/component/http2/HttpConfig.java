@@ -64,7 +64,7 @@ public class HttpConfig {
      * @param url 获取cookie的url
      * @return cookie的字符串
      */
-    public String getCookie2(String url) {
+    public String getCookie(String url) {
         return CookieManager.getInstance().getCookie(url);
     }
 

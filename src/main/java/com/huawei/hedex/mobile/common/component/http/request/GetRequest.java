@@ -37,7 +37,7 @@ public class GetRequest extends BaseRequest {
             connection.setDoInput(true);
             connection.setUseCaches(false);
             // 加上cookie
-            String cookies = HttpConfig.getInstance().getCookie2(this.url);
+            String cookies = HttpConfig.getInstance().getCookie(this.url);
             if (!StringUtils.isEmpty(cookies)) {
                 connection.setRequestProperty("Cookie", cookies);
             }

@@ -64,7 +64,7 @@ public class PostRequest extends BaseRequest {
             // the connection.
             conn.setRequestMethod("POST");
             // 加上cookie
-            String cookies = HttpConfig.getInstance().getCookie2(url);
+            String cookies = HttpConfig.getInstance().getCookie(url);
             if (!StringUtils.isEmpty(cookies)) {
                 conn.setRequestProperty("Cookie", cookies);
             }
