@@ -61,7 +61,7 @@ public class GsonUtils {
      * @param resp object
      * @return json
      */
-    public static String toJson2(final Object resp) {
+    public static String toJson(final Object resp) {
         
         Gson gson =
                 new GsonBuilder().registerTypeAdapter(

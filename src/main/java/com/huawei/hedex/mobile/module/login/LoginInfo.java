@@ -225,7 +225,7 @@ public class LoginInfo
 
     public String toJson()
     {
-        return GsonUtils.toJson2(this);
+        return GsonUtils.toJson(this);
     }
 
     /**

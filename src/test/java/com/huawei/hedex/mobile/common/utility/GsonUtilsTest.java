@@ -58,11 +58,11 @@ public class GsonUtilsTest {
     }
 
     @Test
-    public void toJson2AndFromJsonRoundTripDates() {
+    public void toJsonAndFromJsonRoundTripDates() {
         Item item = new Item();
         item.name = "a";
         item.time = new Date(1234567L);
-        String json = GsonUtils.toJson2(item);
+        String json = GsonUtils.toJson(item);
         assertTrue(json, json.contains("\"time\":1234567"));
         Item back = GsonUtils.fromJson(json, Item.class);
         assertEquals(1234567L, back.time.getTime());

@@ -10,7 +10,7 @@ public class BaseEntity<T> implements Parsable<T> {
 
     @Override
     public String asString(T entity) {
-        return GsonUtils.toJson2(entity);
+        return GsonUtils.toJson(entity);
     }
 
     /**

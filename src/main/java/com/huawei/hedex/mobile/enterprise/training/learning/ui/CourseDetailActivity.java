@@ -190,7 +190,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		// The course is handed to the page as JSON through a javascript: URL, because the page
 		// itself is blocked from network loads. The label object goes in as the second argument,
 		// so the page shows localized field names.
-		pendingScript = "javascript:HW.Course.setData(" + GsonUtils.toJson2(course) + ","
+		pendingScript = "javascript:HW.Course.setData(" + GsonUtils.toJson(course) + ","
 				+ strings + ")";
 		loadPendingScript();
 

@@ -261,7 +261,7 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
             {
                 content.setPublishTime(content.getPublishTime().substring(0, 16));
             }
-            String json = GsonUtils.toJson2(content);
+            String json = GsonUtils.toJson(content);
             // The JSON is placed directly into the call as an object literal.
             webView.loadUrl("javascript:HW.News.setData(" + json + ")");
         }
