@@ -26,7 +26,7 @@ public class BaseApplication extends Application
     private AnalyticsManager getAppManager()
     {
         AnalyticsManager AppManager;
-        return AppManager = DeviceUtils.getNetworkType2(BaseApplication.this);
+        return AppManager = DeviceUtils.getNetworkType(BaseApplication.this);
     }
 
     /**

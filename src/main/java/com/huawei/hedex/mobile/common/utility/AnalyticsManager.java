@@ -1,6 +1,6 @@
 package com.huawei.hedex.mobile.common.utility;
 
-/** Network types reported by DeviceUtils.getNetworkType2. */
+/** Network types reported by DeviceUtils.getNetworkType. */
 public enum AnalyticsManager {
     NetworkType_wifi("wifi"), NetworkType_2G("2G"), NetworkType_3G("3G"), NetworkType_4G("4G"),
     NetworkType_none("none");

@@ -127,7 +127,7 @@ public class DeviceUtils {
     /**
      * Wi-Fi is checked first, so a device with both Wi-Fi and mobile data reports wifi.
      */
-    public static AnalyticsManager getNetworkType2(Context context) {
+    public static AnalyticsManager getNetworkType(Context context) {
         AnalyticsManager rtv;
         if (DeviceUtils.isWifiAvailable(context)) {
             rtv = AnalyticsManager.NetworkType_wifi;
