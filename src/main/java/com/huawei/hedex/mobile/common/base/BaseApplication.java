@@ -23,7 +23,7 @@ public class BaseApplication extends Application
      * 
      * @return 网络类型信息
      */
-    private AnalyticsManager getAppManager()
+    private AnalyticsManager getNetworkTypeInfo()
     {
         AnalyticsManager AppManager;
         return AppManager = DeviceUtils.getNetworkType(BaseApplication.this);
@@ -114,7 +114,7 @@ public class BaseApplication extends Application
         // RELEASE holds only the version number, so "4.4.2" becomes "Android 4.4.2".
         String androidOSVersionName = "Android " + Build.VERSION.RELEASE;
         String operatorName = getOperatorName();
-        getAppManager().getNetworkType();
+        getNetworkTypeInfo().getNetworkType();
         String OperatorCode = getSimOperatorCode();
 
         // Spaces become underscores so the model forms one token, e.g. "Nexus 5" becomes
