@@ -19,7 +19,7 @@ class UpdateDialogCallback implements DialogCallback {
 	@Override
 	public void onSure() {
 		// 用户同意升级
-		owner.requestUpdateInfo(owner.updateInfo.getDownloadUrl() + "&from=mobile");
+		owner.downloadPackage(owner.updateInfo.getDownloadUrl() + "&from=mobile");
 	}
 
 	@Override

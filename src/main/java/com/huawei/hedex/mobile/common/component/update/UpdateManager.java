@@ -177,7 +177,7 @@ public class UpdateManager {
 		promptUpdate();
 	}
 
-	void requestUpdateInfo(String url) {
+	void downloadPackage(String url) {
 		if (!DeviceUtils.isNetworkAvailable(context)) {
 			showNetworkError();
 			return;
@@ -243,7 +243,7 @@ public class UpdateManager {
 	 * 下载更新包
 	 */
 	public void startDownload() {
-		requestUpdateInfo(updateInfo.getDownloadUrl() + "&from=mobile");
+		downloadPackage(updateInfo.getDownloadUrl() + "&from=mobile");
 	}
 
 	public void stopCheck() {
