@@ -161,7 +161,7 @@ public class HttpTask extends AsyncTask<Void, Object, HttpResult>
     /**
      * getContentLength gives -1 when the length is unknown; 0 is treated the same way.
      */
-    private boolean isEmptyResponseCode(final int contentLength)
+    private boolean isUnknownContentLength(final int contentLength)
     {
         return contentLength == 0 || contentLength == -1;
     }
@@ -285,7 +285,7 @@ public class HttpTask extends AsyncTask<Void, Object, HttpResult>
                 inputStream = connection.getInputStream();
                 BufferedInputStream bis = new BufferedInputStream(inputStream);
 
-                if (isEmptyResponseCode(result.getContentLength()))
+                if (isUnknownContentLength(result.getContentLength()))
                 {
                     // With no declared length, available() counts only the bytes readable right
                     // now, so the total used for progress can be an estimate.
