@@ -18,7 +18,7 @@ class HeaderSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // The height is read after layout, because it is 0 before the view is measured. Removing
         // the listener makes this a one-time read.
-        listView.topViewHeight = listView.topView.getHeight();
+        listView.footerContentHeight = listView.footerContent.getHeight();
         
         listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

@@ -35,9 +35,9 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
     FooterView footer;
 
     /** The footer's content, whose height is the load-more threshold. */
-    View topView;
+    View footerContent;
 
-    int topViewHeight = 0;
+    int footerContentHeight = 0;
 
     boolean isLoadingMore = false;
 
@@ -68,8 +68,8 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
         getViewTreeObserver().addOnGlobalLayoutListener(new ListLayoutListener(this));
 
         footer = new FooterView(context);
-        topView = footer.findViewById(R.id.footer_content);
-        topView.setOnClickListener(new FooterClickListener(this));
+        footerContent = footer.findViewById(R.id.footer_content);
+        footerContent.setOnClickListener(new FooterClickListener(this));
         addFooterView(footer, null, false);
         getViewTreeObserver().addOnGlobalLayoutListener(new HeaderSizeListener(this));
     }
@@ -102,7 +102,7 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
         if (footer.getCurrentState() != 3) {
             footer.setFooterHeight((int) (footer.getFooterHeight() + dis));
             if (footer.getCurrentState() != 2) {
-                footer.setFooterState(footer.getFooterHeight() > topViewHeight ? 1 : 0);
+                footer.setFooterState(footer.getFooterHeight() > footerContentHeight ? 1 : 0);
             }
         }
     }
@@ -129,7 +129,7 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
      * A footer pulled to its threshold starts loading more; otherwise it goes back to its hint.
      */
     private void releaseFooter() {
-        if (footer.getFooterHeight() >= topViewHeight && !isLoadingMore && footer.getCurrentState() != 3
+        if (footer.getFooterHeight() >= footerContentHeight && !isLoadingMore && footer.getCurrentState() != 3
                 && loadListener != null) {
             footer.setFooterState(2);
             isLoadingMore = true;

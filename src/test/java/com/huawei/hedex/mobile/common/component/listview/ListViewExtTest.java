@@ -77,27 +77,27 @@ public class ListViewExtTest {
 
     @Test
     public void tappingTheFooterLoadsMoreUntilNoMoreData() {
-        list.topView.performClick();
+        list.footerContent.performClick();
         assertEquals(1, loads);
         assertEquals(2, list.footer.getCurrentState());
         // a second tap while loading asks for nothing more
-        list.topView.performClick();
+        list.footerContent.performClick();
         assertEquals(1, loads);
 
         list.onLoadFinished(0, 1);
         assertEquals(3, list.footer.getCurrentState());
         assertEquals(activity.getString(R.string.groupspace_error_empty_data), footerTips());
-        list.topView.performClick();
+        list.footerContent.performClick();
         assertEquals(1, loads);
     }
 
     @Test
     public void failedLoadOffersTapForMore() {
-        list.topView.performClick();
+        list.footerContent.performClick();
         list.onLoadFinished(-1, 1);
         assertEquals(4, list.footer.getCurrentState());
         assertEquals(activity.getString(R.string.groupspace_common_click_for_more), footerTips());
-        list.topView.performClick();
+        list.footerContent.performClick();
         assertEquals(2, loads);
     }
 }
