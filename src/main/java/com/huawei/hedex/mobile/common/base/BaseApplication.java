@@ -38,26 +38,26 @@ public class BaseApplication extends Application
     {
         String operatorString = "";
         TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String IMSI = telManager.getSimOperator();
+        String simOperator = telManager.getSimOperator();
         // Only the listed codes get an operator label; any other code, including an empty one,
         // leaves the label empty.
-        if (null != IMSI)
+        if (null != simOperator)
         {
             // in china anyway
-            if (IMSI.equals("46000") || IMSI.equals("46002") || IMSI.equals("46007"))
+            if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46007"))
             {
                 operatorString = "CMCC"; // CMCC
             }
-            else if (IMSI.equals("46001"))
+            else if (simOperator.equals("46001"))
             {
                 operatorString = "CUCC"; // CUCC
             }
-            else if (IMSI.equals("46003"))
+            else if (simOperator.equals("46003"))
             {
                 operatorString = "CTCC"; // CTCC
             }
         }
-        return IMSI;
+        return simOperator;
     }
 
     /**
