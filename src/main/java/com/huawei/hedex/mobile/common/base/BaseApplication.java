@@ -25,8 +25,7 @@ public class BaseApplication extends Application
      */
     private AnalyticsManager getNetworkTypeInfo()
     {
-        AnalyticsManager AppManager;
-        return AppManager = DeviceUtils.getNetworkType(BaseApplication.this);
+        return DeviceUtils.getNetworkType(BaseApplication.this);
     }
 
     /**

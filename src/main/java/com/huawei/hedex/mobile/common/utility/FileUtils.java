@@ -367,8 +367,7 @@ public class FileUtils {
      * @return
      */
     public static String getExternalStorageRoot() {
-        String foo = Environment.getExternalStorageDirectory().getAbsolutePath();
-        return foo;
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     public static boolean isExternalStorageMountedWritable() {
@@ -523,8 +522,7 @@ public class FileUtils {
         final String cacheDirPath = getExternalStorageRoot() + File.separator + "Android" + File.separator + "data";
         final File rtv;
         final File file = new File(cacheDirPath);
-        String packageName = cacheDirName;
-        final File appCacheDir = new File(file, packageName);
+        final File appCacheDir = new File(file, cacheDirName);
         if (!appCacheDir.exists()) {
             if (!appCacheDir.mkdirs()) {
                 Logger.warn(TAG, "Unable to create external cache directory");
@@ -575,8 +573,6 @@ public class FileUtils {
      * Returns the path unchanged. Path-taking helpers pass their paths through here.
      */
     private static String normalizePath(String anyPath) {
-        String newAnyPath = anyPath;
-
-        return newAnyPath;
+        return anyPath;
     }
 }
