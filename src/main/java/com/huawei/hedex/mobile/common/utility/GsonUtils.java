@@ -149,7 +149,7 @@ public class GsonUtils {
 
         // get JSONObject from string
         if (jsonObj != null && jsonObj instanceof JSONObject) {
-            return (JSONObject)jsonObj;
+            return jsonObj;
         }
         return null;
     }

@@ -153,7 +153,7 @@ public class HttpPostClient
                 Set<Map.Entry<String, String>> entrySet = headers.entrySet();
                 for (Map.Entry<String, String> entry : entrySet)
                 {
-                    httppost.setHeader((String) entry.getKey(), (String) entry.getValue());
+                    httppost.setHeader(entry.getKey(), entry.getValue());
                 }
             }
             // A new client is built on every call; the one stored in the field is what abort shuts
