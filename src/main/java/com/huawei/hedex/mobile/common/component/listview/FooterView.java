@@ -95,7 +95,7 @@ public class FooterView extends LinearLayout {
         case 2:
             tipsText.setText(R.string.groupspace_common_loading);
             break;
-        case 3:
+        case STATE_EMPTY:
             arrowImage.setVisibility(View.INVISIBLE);
             tipsText.setText(R.string.groupspace_error_empty_data);
             break;
@@ -145,7 +145,7 @@ public class FooterView extends LinearLayout {
         arrowImage.setVisibility(View.GONE);
         // State 3 keeps the empty-data text and 4 offers click for more. Any other state shows the
         // loading text with the arrow visible.
-        if (currentState == 3) {
+        if (currentState == STATE_EMPTY) {
             tipsText.setText(R.string.groupspace_error_empty_data);
         } else if (currentState == 4) {
             tipsText.setText(R.string.groupspace_common_click_for_more);
