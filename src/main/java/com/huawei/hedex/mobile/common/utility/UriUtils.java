@@ -45,19 +45,19 @@ public class UriUtils {
         return result;
     }
 
-    public static InputStream openInputStreamFromUri(String inputstream, Activity act) {
+    public static InputStream openInputStreamFromUri(String uriString, Activity act) {
         InputStream result = null;
         try {
-            if (inputstream.startsWith("content")) {
-                Uri uri = Uri.parse(inputstream);
+            if (uriString.startsWith("content")) {
+                Uri uri = Uri.parse(uriString);
                 result = act.getContentResolver().openInputStream(uri);
-            } else if (inputstream.startsWith("file:///android_asset/")) {
-                Uri uri = Uri.parse(inputstream);
+            } else if (uriString.startsWith("file:///android_asset/")) {
+                Uri uri = Uri.parse(uriString);
                 String relativePath = uri.getPath().substring(15);
                 Log.v("", "getInputStreamFromUriString relativePath=" + relativePath);
                 result = act.getAssets().open(relativePath);
             } else {
-                String filePath = getFilePathFromUri(inputstream, act);
+                String filePath = getFilePathFromUri(uriString, act);
                 result = new FileInputStream(filePath);
             }
         } catch (IOException e) {
