@@ -106,12 +106,12 @@ public class HeaderView extends LinearLayout {
         // Reads a "headerLayout" attribute of the form "@layout/name" and looks up that field in
         // R.layout by reflection. For example, "@layout/my_header" gives the id of
         // R.layout.my_header. Any lookup failure is logged, and refresh_header is kept.
-        String refreshHeader;
+        String attributeName;
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                refreshHeader = attrs.getAttributeName(i);
+                attributeName = attrs.getAttributeName(i);
                 String headerLyt = attrs.getAttributeValue(i);
-                if (refreshHeader.equals("headerLayout") && headerLyt.startsWith("@layout/")) {
+                if (attributeName.equals("headerLayout") && headerLyt.startsWith("@layout/")) {
                     String layoutName = headerLyt.split("/")[1];
                     try {
                         Field field = R.layout.class.getDeclaredField(layoutName);
