@@ -94,22 +94,21 @@ public class BaseNavBar extends LinearLayout
     }
 
     /**
-     * The numeric indexes must match the order of R.styleable.BaseNavBar. The current field values
-     * serve as defaults when an attribute is absent.
+     * The current field values serve as defaults when an attribute is absent.
      */
     private void readAttributes(AttributeSet attrs)
     {
         TypedArray a =
             this.getContext().obtainStyledAttributes(attrs, R.styleable.BaseNavBar, 0, 0);
 
-        enableScroll = a.getBoolean(1, enableScroll);
+        enableScroll = a.getBoolean(R.styleable.BaseNavBar_is_enable_scroll, enableScroll);
         autoResizeTextSize =
-            a.getBoolean(0, autoResizeTextSize);
-        divideResId = a.getResourceId(2, divideResId);
-        divideWidth = a.getInt(3, divideWidth);
-        selectedPosition = a.getInt(4, selectedPosition);
+            a.getBoolean(R.styleable.BaseNavBar_is_auto_resize_textsize, autoResizeTextSize);
+        divideResId = a.getResourceId(R.styleable.BaseNavBar_divide, divideResId);
+        divideWidth = a.getInt(R.styleable.BaseNavBar_divide_width, divideWidth);
+        selectedPosition = a.getInt(R.styleable.BaseNavBar_selected_position, selectedPosition);
 
-        CharSequence[] sequences = a.getTextArray(5);
+        CharSequence[] sequences = a.getTextArray(R.styleable.BaseNavBar_items);
         if (sequences != null)
         {
             Collections.addAll(items, sequences);
