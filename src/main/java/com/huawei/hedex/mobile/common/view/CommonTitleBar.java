@@ -171,23 +171,23 @@ public class CommonTitleBar extends RelativeLayout {
 
     private void parseAttrs(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommonTitleBar, 0, 0);
-        title = a.getString(0);
+        title = a.getString(R.styleable.CommonTitleBar_title);
         // The default 0 hides all four controls.
-        visibilityFlags = a.getInt(12, visibilityFlags);
+        visibilityFlags = a.getInt(R.styleable.CommonTitleBar_visible_view, visibilityFlags);
         Logger.debug(TAG, "[parseAttrs] visible view : " + visibilityFlags);
-        leftText = a.getString(2);
-        extText = a.getString(7);
-        rightText = a.getString(9);
+        leftText = a.getString(R.styleable.CommonTitleBar_left_btn_text);
+        extText = a.getString(R.styleable.CommonTitleBar_ext_btn_text);
+        rightText = a.getString(R.styleable.CommonTitleBar_right_btn_text);
 
-        leftTextColor = a.getColorStateList(3);
-        extTextColor = a.getColorStateList(6);
-        rightTextColor = a.getColorStateList(10);
+        leftTextColor = a.getColorStateList(R.styleable.CommonTitleBar_left_btn_text_color);
+        extTextColor = a.getColorStateList(R.styleable.CommonTitleBar_ext_btn_text_color);
+        rightTextColor = a.getColorStateList(R.styleable.CommonTitleBar_right_btn_text_color);
 
-        leftBgResId = a.getResourceId(1, -1);
-        centerBgResId = a.getResourceId(4, -1);
-        extBgResId = a.getResourceId(5, -1);
-        rightBgResId = a.getResourceId(8, -1);
-        rightTextSize = a.getDimensionPixelSize(11, -1);
+        leftBgResId = a.getResourceId(R.styleable.CommonTitleBar_left_btn_background, -1);
+        centerBgResId = a.getResourceId(R.styleable.CommonTitleBar_center_cb_background, -1);
+        extBgResId = a.getResourceId(R.styleable.CommonTitleBar_ext_btn_background, -1);
+        rightBgResId = a.getResourceId(R.styleable.CommonTitleBar_right_btn_background, -1);
+        rightTextSize = a.getDimensionPixelSize(R.styleable.CommonTitleBar_right_btn_text_size, -1);
 
         a.recycle();
     }
