@@ -333,12 +333,12 @@ public class CommonTextView extends View {
         Logger.debug(TAG, "[parseAttrs]");
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommonTextView, 0, 0);
 
-        textSize = a.getDimension(0, textSize);
-        textColor = a.getColor(1, textColor);
-        lineSpacing = a.getDimension(4, lineSpacing);
-        maxLines = a.getInt(3, maxLines);
-        drawPosition = PositionMode.fromCode(a.getInt(6, 0));
-        drawableId = a.getResourceId(5, drawableId);
+        textSize = a.getDimension(R.styleable.CommonTextView_textSize, textSize);
+        textColor = a.getColor(R.styleable.CommonTextView_textColor, textColor);
+        lineSpacing = a.getDimension(R.styleable.CommonTextView_lineSpace, lineSpacing);
+        maxLines = a.getInt(R.styleable.CommonTextView_maxLines, maxLines);
+        drawPosition = PositionMode.fromCode(a.getInt(R.styleable.CommonTextView_drawablePosition, 0));
+        drawableId = a.getResourceId(R.styleable.CommonTextView_drawable, drawableId);
 
         a.recycle();
 
