@@ -175,19 +175,19 @@ public class CommonRatingBar extends View
         TypedArray a =
             this.getContext().obtainStyledAttributes(attrs, R.styleable.CommonRatingBar, 0, 0);
 
-        readOnly = a.getBoolean(1, readOnly);
-        setStepSize(a.getFloat(0, stepSize));
-        setRating(a.getFloat(2, rating));
+        readOnly = a.getBoolean(R.styleable.CommonRatingBar_isIndicator, readOnly);
+        setStepSize(a.getFloat(R.styleable.CommonRatingBar_step_size, stepSize));
+        setRating(a.getFloat(R.styleable.CommonRatingBar_rating, rating));
 
         itemWidth =
-            (int)a.getDimension(3,
+            (int)a.getDimension(R.styleable.CommonRatingBar_item_width,
                 itemWidth);
         itemHeight =
-            (int)a.getDimension(4,
+            (int)a.getDimension(R.styleable.CommonRatingBar_item_height,
                 itemHeight);
 
         itemSpacing =
-            (int)a.getDimension(5, itemSpacing);
+            (int)a.getDimension(R.styleable.CommonRatingBar_margin_between_star, itemSpacing);
 
         // -1 means no spacing was given. The default is then 40% of the item width, so 50 gives
         // 20.
@@ -196,13 +196,13 @@ public class CommonRatingBar extends View
             itemSpacing = (int)(itemWidth * 0.4);
         }
 
-        numStars = a.getInt(6, numStars);
+        numStars = a.getInt(R.styleable.CommonRatingBar_numstart, numStars);
 
         baseResId =
-            a.getResourceId(7, baseResId);
+            a.getResourceId(R.styleable.CommonRatingBar_progress_base, baseResId);
 
         fillResId =
-            a.getResourceId(8, fillResId);
+            a.getResourceId(R.styleable.CommonRatingBar_progress_fill, fillResId);
 
         a.recycle();
 
