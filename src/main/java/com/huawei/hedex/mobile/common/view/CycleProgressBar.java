@@ -72,9 +72,9 @@ public class CycleProgressBar extends View {
     private void loadAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CycleProgressBar, 0, 0);
         
-        outerDrawable = a.getDrawable(0);
-        innerDrawable = a.getDrawable(1);
-        cycleDrawable = a.getDrawable(2);
+        outerDrawable = a.getDrawable(R.styleable.CycleProgressBar_background);
+        innerDrawable = a.getDrawable(R.styleable.CycleProgressBar_inner_image);
+        cycleDrawable = a.getDrawable(R.styleable.CycleProgressBar_cycle_image);
         
         a.recycle();
     }

@@ -241,9 +241,9 @@ public class MyZoomImageView extends View {
 
     private void loadRingDrawables(AttributeSet attrs) {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CycleProgressBar, 0, 0);
-        Drawable first = a.getDrawable(0);
-        Drawable second = a.getDrawable(1);
-        Drawable third = a.getDrawable(2);
+        Drawable first = a.getDrawable(R.styleable.CycleProgressBar_background);
+        Drawable second = a.getDrawable(R.styleable.CycleProgressBar_inner_image);
+        Drawable third = a.getDrawable(R.styleable.CycleProgressBar_cycle_image);
         // The three ring drawables are read by position 0, 1 and 2 of CycleProgressBar and turned
         // into bitmaps once, at construction.
         firstRingBitmap = drawableToBitmap(first.getCurrent());
