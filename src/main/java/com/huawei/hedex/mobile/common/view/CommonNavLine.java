@@ -173,26 +173,26 @@ public class CommonNavLine extends RelativeLayout
         int n = getCount();
         for (int i = 0; i < n; i++)
         {
-            View darkButton = list.findViewById(i);
-            if (darkButton instanceof TextView)
+            View itemView = list.findViewById(i);
+            if (itemView instanceof TextView)
             {
-                ((TextView)darkButton).setSelected(false);
+                ((TextView)itemView).setSelected(false);
             }
-            else if (darkButton instanceof LinearLayout)
+            else if (itemView instanceof LinearLayout)
             {
-                LinearLayout linearLayout = (LinearLayout)darkButton;
+                LinearLayout linearLayout = (LinearLayout)itemView;
                 ((TextView)linearLayout.getChildAt(0)).setSelected(false);
             }
         }
         
-        View darkButton = list.findViewById(index);
-        if (darkButton instanceof TextView)
+        View itemView = list.findViewById(index);
+        if (itemView instanceof TextView)
         {
-            ((TextView)darkButton).setSelected(true);
+            ((TextView)itemView).setSelected(true);
         }
-        else if (darkButton instanceof LinearLayout)
+        else if (itemView instanceof LinearLayout)
         {
-            LinearLayout linearLayout = (LinearLayout)darkButton;
+            LinearLayout linearLayout = (LinearLayout)itemView;
             ((TextView)linearLayout.getChildAt(0)).setSelected(true);
         }
             
