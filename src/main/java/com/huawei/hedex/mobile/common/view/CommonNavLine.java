@@ -176,7 +176,7 @@ public class CommonNavLine extends RelativeLayout
             View itemView = list.findViewById(i);
             if (itemView instanceof TextView)
             {
-                ((TextView)itemView).setSelected(false);
+                itemView.setSelected(false);
             }
             else if (itemView instanceof LinearLayout)
             {
@@ -188,7 +188,7 @@ public class CommonNavLine extends RelativeLayout
         View itemView = list.findViewById(index);
         if (itemView instanceof TextView)
         {
-            ((TextView)itemView).setSelected(true);
+            itemView.setSelected(true);
         }
         else if (itemView instanceof LinearLayout)
         {
