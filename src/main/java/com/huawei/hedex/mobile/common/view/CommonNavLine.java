@@ -87,9 +87,9 @@ public class CommonNavLine extends RelativeLayout
             if (i != getCount() - 1)
             {
                 TextView separator = new TextView(context);
-                LinearLayout.LayoutParams lCParams =
+                LinearLayout.LayoutParams separatorParams =
                     new LinearLayout.LayoutParams(2, LayoutParams.MATCH_PARENT);
-                separator.setLayoutParams(lCParams);
+                separator.setLayoutParams(separatorParams);
                 int lineColor = getResources().getColor(R.color.dark_red);
                 separator.setBackgroundColor(lineColor);
                 list.addView(separator);
