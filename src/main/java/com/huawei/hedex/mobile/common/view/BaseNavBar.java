@@ -243,16 +243,16 @@ public class BaseNavBar extends LinearLayout
 
         if (v instanceof CheckedTextView)
         {
-            CheckedTextView selectItemtView = (CheckedTextView)v;
+            CheckedTextView selectedItemView = (CheckedTextView)v;
 
             // This is the selected item's own paint, so each shrinking step also changes that
             // view's text size.
-            paint = selectItemtView.getPaint();
+            paint = selectedItemView.getPaint();
             int targetWidth =
-                maxItemWidth - selectItemtView.getPaddingLeft() - selectItemtView.getPaddingRight();
+                maxItemWidth - selectedItemView.getPaddingLeft() - selectedItemView.getPaddingRight();
 
-            Logger.debug(TAG, "[autoResizeTextSize] : " + selectItemtView.getPaddingTop() + ","
-                + selectItemtView.getPaddingBottom());
+            Logger.debug(TAG, "[autoResizeTextSize] : " + selectedItemView.getPaddingTop() + ","
+                + selectedItemView.getPaddingBottom());
 
             float defaultTextSize = paint.getTextSize();
             float maxTextSize = 0;
