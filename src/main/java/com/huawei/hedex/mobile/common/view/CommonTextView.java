@@ -107,7 +107,7 @@ public class CommonTextView extends View {
      * "中。". It returns "" for null, empty or out-of-range input, and otherwise at least one char,
      * which keeps the caller's loop advancing.
      */
-    private String nextLine(char[] chars, int offset) {
+    private String nextToken(char[] chars, int offset) {
         if (chars == null || chars.length <= 0 || offset < 0 || offset >= chars.length) {
             return "";
         }
@@ -181,7 +181,7 @@ public class CommonTextView extends View {
 
     /**
      * Besides ideographs, this also matches full-width forms and CJK and general punctuation, so
-     * most full-width punctuation is taken by the CJK branch of nextLine.
+     * most full-width punctuation is taken by the CJK branch of nextToken.
      */
     private boolean isCjkChar(char c) {
         UnicodeBlock block = UnicodeBlock.of(c);
@@ -249,7 +249,7 @@ public class CommonTextView extends View {
             }
 
             do {
-                String l = nextLine(chars, start);
+                String l = nextToken(chars, start);
                 int llength = l.length();
 
                 int lw = (int) paint.measureText(l); // 下一段的宽度
