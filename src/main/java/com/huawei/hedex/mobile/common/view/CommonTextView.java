@@ -175,8 +175,7 @@ public class CommonTextView extends View {
     }
 
     private Bitmap getDrawableBitmap(int resId) {
-        Bitmap bm = BitmapCache2.get(resId);
-        return bm;
+        return BitmapCache2.get(resId);
     }
 
     /**
