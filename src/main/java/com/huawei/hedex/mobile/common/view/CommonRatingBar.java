@@ -58,7 +58,7 @@ public class CommonRatingBar extends View
 
     private int fillResId = -1;
 
-    private int orientation = android.widget.LinearLayout.HORIZONTAL;
+    private int orientation = LinearLayout.HORIZONTAL;
 
     private Bitmap baseBitmap = null;
 
