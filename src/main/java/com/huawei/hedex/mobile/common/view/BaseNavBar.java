@@ -94,22 +94,21 @@ public class BaseNavBar extends LinearLayout
     }
 
     /**
-     * The numeric indexes must match the order of R.styleable.BaseNavBar. The current field values
-     * serve as defaults when an attribute is absent.
+     * The current field values serve as defaults when an attribute is absent.
      */
     private void readAttributes(AttributeSet attrs)
     {
         TypedArray a =
             this.getContext().obtainStyledAttributes(attrs, R.styleable.BaseNavBar, 0, 0);
 
-        enableScroll = a.getBoolean(1, enableScroll);
+        enableScroll = a.getBoolean(R.styleable.BaseNavBar_is_enable_scroll, enableScroll);
         autoResizeTextSize =
-            a.getBoolean(0, autoResizeTextSize);
-        divideResId = a.getResourceId(2, divideResId);
-        divideWidth = a.getInt(3, divideWidth);
-        selectedPosition = a.getInt(4, selectedPosition);
+            a.getBoolean(R.styleable.BaseNavBar_is_auto_resize_textsize, autoResizeTextSize);
+        divideResId = a.getResourceId(R.styleable.BaseNavBar_divide, divideResId);
+        divideWidth = a.getInt(R.styleable.BaseNavBar_divide_width, divideWidth);
+        selectedPosition = a.getInt(R.styleable.BaseNavBar_selected_position, selectedPosition);
 
-        CharSequence[] sequences = a.getTextArray(5);
+        CharSequence[] sequences = a.getTextArray(R.styleable.BaseNavBar_items);
         if (sequences != null)
         {
             Collections.addAll(items, sequences);
@@ -244,16 +243,16 @@ public class BaseNavBar extends LinearLayout
 
         if (v instanceof CheckedTextView)
         {
-            CheckedTextView selectItemtView = (CheckedTextView)v;
+            CheckedTextView selectedItemView = (CheckedTextView)v;
 
             // This is the selected item's own paint, so each shrinking step also changes that
             // view's text size.
-            paint = selectItemtView.getPaint();
+            paint = selectedItemView.getPaint();
             int targetWidth =
-                maxItemWidth - selectItemtView.getPaddingLeft() - selectItemtView.getPaddingRight();
+                maxItemWidth - selectedItemView.getPaddingLeft() - selectedItemView.getPaddingRight();
 
-            Logger.debug(TAG, "[autoResizeTextSize] : " + selectItemtView.getPaddingTop() + ","
-                + selectItemtView.getPaddingBottom());
+            Logger.debug(TAG, "[autoResizeTextSize] : " + selectedItemView.getPaddingTop() + ","
+                + selectedItemView.getPaddingBottom());
 
             float defaultTextSize = paint.getTextSize();
             float maxTextSize = 0;

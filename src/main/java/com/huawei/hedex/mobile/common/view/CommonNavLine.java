@@ -87,9 +87,9 @@ public class CommonNavLine extends RelativeLayout
             if (i != getCount() - 1)
             {
                 TextView separator = new TextView(context);
-                LinearLayout.LayoutParams lCParams =
+                LinearLayout.LayoutParams separatorParams =
                     new LinearLayout.LayoutParams(2, LayoutParams.MATCH_PARENT);
-                separator.setLayoutParams(lCParams);
+                separator.setLayoutParams(separatorParams);
                 int lineColor = getResources().getColor(R.color.dark_red);
                 separator.setBackgroundColor(lineColor);
                 list.addView(separator);
@@ -173,26 +173,26 @@ public class CommonNavLine extends RelativeLayout
         int n = getCount();
         for (int i = 0; i < n; i++)
         {
-            View darkButton = list.findViewById(i);
-            if (darkButton instanceof TextView)
+            View itemView = list.findViewById(i);
+            if (itemView instanceof TextView)
             {
-                ((TextView)darkButton).setSelected(false);
+                itemView.setSelected(false);
             }
-            else if (darkButton instanceof LinearLayout)
+            else if (itemView instanceof LinearLayout)
             {
-                LinearLayout linearLayout = (LinearLayout)darkButton;
+                LinearLayout linearLayout = (LinearLayout)itemView;
                 ((TextView)linearLayout.getChildAt(0)).setSelected(false);
             }
         }
         
-        View darkButton = list.findViewById(index);
-        if (darkButton instanceof TextView)
+        View itemView = list.findViewById(index);
+        if (itemView instanceof TextView)
         {
-            ((TextView)darkButton).setSelected(true);
+            itemView.setSelected(true);
         }
-        else if (darkButton instanceof LinearLayout)
+        else if (itemView instanceof LinearLayout)
         {
-            LinearLayout linearLayout = (LinearLayout)darkButton;
+            LinearLayout linearLayout = (LinearLayout)itemView;
             ((TextView)linearLayout.getChildAt(0)).setSelected(true);
         }
             

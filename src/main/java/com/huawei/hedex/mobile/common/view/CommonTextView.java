@@ -107,7 +107,7 @@ public class CommonTextView extends View {
      * "中。". It returns "" for null, empty or out-of-range input, and otherwise at least one char,
      * which keeps the caller's loop advancing.
      */
-    private String nextLine(char[] chars, int offset) {
+    private String nextToken(char[] chars, int offset) {
         if (chars == null || chars.length <= 0 || offset < 0 || offset >= chars.length) {
             return "";
         }
@@ -175,13 +175,12 @@ public class CommonTextView extends View {
     }
 
     private Bitmap getDrawableBitmap(int resId) {
-        Bitmap bm = BitmapCache.get(resId);
-        return bm;
+        return BitmapCache.get(resId);
     }
 
     /**
      * Besides ideographs, this also matches full-width forms and CJK and general punctuation, so
-     * most full-width punctuation is taken by the CJK branch of nextLine.
+     * most full-width punctuation is taken by the CJK branch of nextToken.
      */
     private boolean isCjkChar(char c) {
         UnicodeBlock block = UnicodeBlock.of(c);
@@ -249,7 +248,7 @@ public class CommonTextView extends View {
             }
 
             do {
-                String l = nextLine(chars, start);
+                String l = nextToken(chars, start);
                 int llength = l.length();
 
                 int lw = (int) paint.measureText(l); // 下一段的宽度
@@ -333,12 +332,12 @@ public class CommonTextView extends View {
         Logger.debug(TAG, "[parseAttrs]");
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommonTextView, 0, 0);
 
-        textSize = a.getDimension(0, textSize);
-        textColor = a.getColor(1, textColor);
-        lineSpacing = a.getDimension(4, lineSpacing);
-        maxLines = a.getInt(3, maxLines);
-        drawPosition = PositionMode.fromCode(a.getInt(6, 0));
-        drawableId = a.getResourceId(5, drawableId);
+        textSize = a.getDimension(R.styleable.CommonTextView_textSize, textSize);
+        textColor = a.getColor(R.styleable.CommonTextView_textColor, textColor);
+        lineSpacing = a.getDimension(R.styleable.CommonTextView_lineSpace, lineSpacing);
+        maxLines = a.getInt(R.styleable.CommonTextView_maxLines, maxLines);
+        drawPosition = PositionMode.fromCode(a.getInt(R.styleable.CommonTextView_drawablePosition, 0));
+        drawableId = a.getResourceId(R.styleable.CommonTextView_drawable, drawableId);
 
         a.recycle();
 
