@@ -43,7 +43,7 @@ public class PostCommentDialog extends Dialog {
     
     public PostCommentDialog(Context context) {
         // dialog theme
-        this(context, 2131427348);
+        this(context, R.style.dialogStyle);
     }
 
     public PostCommentDialog(Context context, int theme) {
@@ -51,7 +51,7 @@ public class PostCommentDialog extends Dialog {
     }
 
     public PostCommentDialog(Context context, FeedbackPresenter api,String _nodeId) {
-        this(context, 2131427348);
+        this(context, R.style.dialogStyle);
         this.nodeId = _nodeId;
         this.context = context;
         commentApi = api;
@@ -60,7 +60,7 @@ public class PostCommentDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903078);
+        setContentView(R.layout.dialog_feedback);
         // The window fills the screen width, takes only the height its content needs, and is
         // pinned to the bottom of the screen.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
@@ -106,10 +106,10 @@ public class PostCommentDialog extends Dialog {
         String comment = commentEdit.getText().toString().trim();
         if(TextUtils.isEmpty(comment)){
             // empty comment text
-            ToastUtils.showToast(getContext(), 2131296335);
+            ToastUtils.showToast(getContext(), R.string.feedback_check_text);
         }else if(ratingBar.getRating() <= 0){
             // no rating given
-            ToastUtils.showToast(getContext(), 2131296336);
+            ToastUtils.showToast(getContext(), R.string.feedback_check_ratingbar);
         }else{
             isValidated = true;
         }
@@ -136,7 +136,7 @@ public class PostCommentDialog extends Dialog {
             cancel();
         } catch (UnsupportedEncodingException e) {
             cancel();
-            ToastUtils.showToast(getContext(), 2131296411);
+            ToastUtils.showToast(getContext(), R.string.comment_submit_feedback_fail);
         }
     }
 }

@@ -64,7 +64,7 @@ public class ReplyCommentDialog extends Dialog {
 
     public ReplyCommentDialog(Context context) {
         // dialog theme
-        this(context, 2131427348);
+        this(context, R.style.dialogStyle);
     }
 
     public ReplyCommentDialog(Context context, int theme) {
@@ -77,7 +77,7 @@ public class ReplyCommentDialog extends Dialog {
      * dereference all three.
      */
     public ReplyCommentDialog(Context context,FeedbackReplyPresenter api, CommentEntity comment) {
-        this(context, 2131427348);
+        this(context, R.style.dialogStyle);
         this.context = context;
         this.comment = comment;
         replyApi = api;
@@ -86,7 +86,7 @@ public class ReplyCommentDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903080);
+        setContentView(R.layout.dialog_reply_comment);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
@@ -112,8 +112,8 @@ public class ReplyCommentDialog extends Dialog {
         // The name is shown with one leading space, and a null name prints as " null".
         userNameView.setText(" " + name);
         wordCountView = (TextView) findViewById(R.id.tv_feedback_text);
-        // 2131296326: format string for the remaining word count
-        wordCountView.setText(String.format(context.getResources().getString(2131296326), MAX_COMMENT_LENGTH));
+        // format string for the remaining word count
+        wordCountView.setText(String.format(context.getResources().getString(R.string.app_feedback_input_more), MAX_COMMENT_LENGTH));
         contentEdit = (EditText) findViewById(R.id.et_feedback_content);
 
         // Capping the input at MAX_COMMENT_LENGTH keeps the remaining count shown by
@@ -140,7 +140,7 @@ public class ReplyCommentDialog extends Dialog {
         String comment = contentEdit.getText().toString().trim();
         if (TextUtils.isEmpty(comment)) {
             // empty reply text
-            ToastUtils.showToast(getContext(), 2131296335);
+            ToastUtils.showToast(getContext(), R.string.feedback_check_text);
             isValidated = false;
         }
         return isValidated;
@@ -166,7 +166,7 @@ public class ReplyCommentDialog extends Dialog {
             cancel();
         } catch (UnsupportedEncodingException e) {
             cancel();
-            ToastUtils.showToast(getContext(), 2131296411);
+            ToastUtils.showToast(getContext(), R.string.comment_submit_feedback_fail);
         }
     }
 
@@ -175,7 +175,7 @@ public class ReplyCommentDialog extends Dialog {
      * 180 through the format string.
      */
     protected void updateWordCount(int length) {
-        wordCountView.setText(String.format(context.getResources().getString(2131296326),
+        wordCountView.setText(String.format(context.getResources().getString(R.string.app_feedback_input_more),
                 MAX_COMMENT_LENGTH - length));
     }
 }
