@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.common.view.CommonTextView;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.learning.course.CoursePresenter;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity;
@@ -72,9 +73,9 @@ public class AttachAdapter extends BaseAdapter {
         AttachViewHolder holder;
         if (view == null) {
             holder = new AttachViewHolder(this);
-            view = this.inflater.inflate(2130903092, parent, false);
-            holder.iconView = (ImageView) view.findViewById(2131099862);
-            holder.nameView = (CommonTextView) view.findViewById(2131099863);
+            view = this.inflater.inflate(R.layout.item_course_detail_courselist, parent, false);
+            holder.iconView = (ImageView) view.findViewById(R.id.iv_course_icon);
+            holder.nameView = (CommonTextView) view.findViewById(R.id.tv_course_name);
             view.setTag(holder);
         } else if (view instanceof TextView) {
             // A plain TextView is handed back unchanged

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.huawei.hedex.mobile.common.view.CommonTextView;
 import com.huawei.hedex.mobile.common.view.PositionMode;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity.DownloadState;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity.FileType;
@@ -33,9 +34,9 @@ class AttachViewHolder {
         // Types other than VIDEO and ATTACH leave the icon unchanged, which on a recycled row is
         // the previous item's icon.
         if (attachEntity.getType() == FileType.VIDEO) {
-            this.iconView.setImageResource(2130837587);
+            this.iconView.setImageResource(R.drawable.icon_course_detail_video);
         } else if (attachEntity.getType() == FileType.ATTACH) {
-            this.iconView.setImageResource(2130837586);
+            this.iconView.setImageResource(R.drawable.icon_course_detail_attach);
         }
         String name = attachEntity.getFileName();
         PositionMode statusMode = PositionMode.NONE;
@@ -45,17 +46,17 @@ class AttachViewHolder {
         // The download state icon has a Chinese variant
         if (attachEntity.getDownloadState() == DownloadState.DOWNLOADED) {
             statusMode = PositionMode.END;
-            stateResId = 2130837584;
+            stateResId = R.drawable.icon_attach_had_download_en;
             // Chooses the Chinese variant when the code is contained in the China locale's
             // language, as "zh" is. Empty codes never match.
             if (!TextUtils.isEmpty(owner.languageCode) && Locale.CHINA.getLanguage().contains(owner.languageCode)) {
-                stateResId = 2130837585;
+                stateResId = R.drawable.icon_attach_had_download_zh;
             }
         } else if (attachEntity.getDownloadState() == DownloadState.DOWNLOADING) {
             statusMode = PositionMode.END;
-            stateResId = 2130837582;
+            stateResId = R.drawable.icon_attach_downloading_en;
             if (!TextUtils.isEmpty(owner.languageCode) && Locale.CHINA.getLanguage().contains(owner.languageCode)) {
-                stateResId = 2130837583;
+                stateResId = R.drawable.icon_attach_downloading_zh;
             }
         }
         this.nameView.setTextWithDrawable(name, stateResId, statusMode);

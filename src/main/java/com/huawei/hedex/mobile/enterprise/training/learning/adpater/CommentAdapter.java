@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.utility.HtmlUtils;
 import com.huawei.hedex.mobile.common.view.CommonRatingBar;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.common.util.ListViewUtil;
 import com.huawei.hedex.mobile.enterprise.training.common.view.ListViewItem;
@@ -96,14 +97,14 @@ public class CommentAdapter extends BaseAdapter {
             holder = (CommentViewHolder) view.getTag();
         } else {
 
-            view = inflater.inflate(2130903091, parent, false);
+            view = inflater.inflate(R.layout.item_course_detail_comment, parent, false);
             holder = new CommentViewHolder(this);
-            holder.ratingBar = (CommonRatingBar) view.findViewById(2131099858);
-            holder.name = (TextView) view.findViewById(2131099857);
-            holder.time = (TextView) view.findViewById(2131099859);
-            holder.content = (TextView) view.findViewById(2131099860);
-            holder.repliesContainer = (LinearLayout) view.findViewById(2131099856);
-            holder.repliesList = (ListViewItem) view.findViewById(2131099861);
+            holder.ratingBar = (CommonRatingBar) view.findViewById(R.id.rb_comment_score);
+            holder.name = (TextView) view.findViewById(R.id.tv_comment_name);
+            holder.time = (TextView) view.findViewById(R.id.tv_comment_time);
+            holder.content = (TextView) view.findViewById(R.id.tv_comment_content);
+            holder.repliesContainer = (LinearLayout) view.findViewById(R.id.ll_item_comment);
+            holder.repliesList = (ListViewItem) view.findViewById(R.id.lv_reply_context_list);
 
             view.setTag(holder);
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.view.CommonTextView;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.CourseEntity;
@@ -85,27 +86,27 @@ public class CourseGridAdapter extends BaseAdapter {
             }
             // The holder is stored under a keyed tag because the plain tag is set to the cover url
             // below.
-            cou = (CourseViewHolder) view.getTag(2131296450);
+            cou = (CourseViewHolder) view.getTag(R.string.grideview_item);
         } else {
             cou = new CourseViewHolder(this);
-            view = View.inflate(this.context, 2130903101, null);
-            cou.coverImage = (ImageView) view.findViewById(2131099884);
-            cou.badgeImage = (ImageView) view.findViewById(2131099899);
-            cou.durationView = (CommonTextView) view.findViewById(2131099888);
-            cou.titleView = (TextView) view.findViewById(2131099898);
-            cou.ratingView = (CommonTextView) view.findViewById(2131099885);
-            cou.learnersView = (CommonTextView) view.findViewById(2131099891);
-            cou.priceView = (CommonTextView) view.findViewById(2131099894);
-            cou.subtitleView = (TextView) view.findViewById(2131099897);
+            view = View.inflate(this.context, R.layout.online_learning_grideview_item_layout, null);
+            cou.coverImage = (ImageView) view.findViewById(R.id.thumbnail);
+            cou.badgeImage = (ImageView) view.findViewById(R.id.likeIcon);
+            cou.durationView = (CommonTextView) view.findViewById(R.id.price);
+            cou.titleView = (TextView) view.findViewById(R.id.score);
+            cou.ratingView = (CommonTextView) view.findViewById(R.id.title);
+            cou.learnersView = (CommonTextView) view.findViewById(R.id.type);
+            cou.priceView = (CommonTextView) view.findViewById(R.id.palytime);
+            cou.subtitleView = (TextView) view.findViewById(R.id.clicknumber);
             cou.adjustCoverHeight();
-            view.setTag(2131296450, cou);
+            view.setTag(R.string.grideview_item, cou);
 
             // The badge background is set only at inflation and only for "zh" or "en". Other
             // languages keep the layout's default.
             if (AppConfig.getDefaultLanguage(this.context).equals("zh")) {
-                cou.badgeImage.setBackgroundResource(2130837687);
+                cou.badgeImage.setBackgroundResource(R.drawable.top_zh);
             } else if (AppConfig.getDefaultLanguage(this.context).equals("en")) {
-                cou.badgeImage.setBackgroundResource(2130837686);
+                cou.badgeImage.setBackgroundResource(R.drawable.top_en);
             }
         }
 
@@ -115,7 +116,7 @@ public class CourseGridAdapter extends BaseAdapter {
             course = this.courses.get(position);
             if (course != null && cou != null) {
                 cou.durationView.setText(course.getPrice());
-                cou.titleView.setText(course.getScore() + this.context.getString(2131296382));
+                cou.titleView.setText(course.getScore() + this.context.getString(R.string.score));
                 cou.ratingView.setText(course.getName());
                 cou.learnersView.setText(course.getType());
                 cou.subtitleView.setText(String.valueOf(course.getViewCount()));
@@ -148,7 +149,7 @@ public class CourseGridAdapter extends BaseAdapter {
             } else {
                 // Until the load finishes, the placeholder shows and the tag is unset, so the
                 // next bind checks the cache again.
-                imageView.setImageResource(2130837648);
+                imageView.setImageResource(R.drawable.temp_course_default_image);
                 imageView.setTag(null);
                 bitmapCache.loadAsync(uri, new CourseImageLoadCallback(this));
             }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.utility.HtmlUtils;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.FeedbackEntity;
 
@@ -63,12 +64,12 @@ class FeedbackReplyAdapter extends BaseAdapter {
 
             holder = (ReplyViewHolder) view.getTag();
         } else {
-            view = LayoutInflater.from(context).inflate(2130903090, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_comment_feedback_list, parent, false);
             // The holder keeps the outer CommentAdapter, not this adapter.
             holder = new ReplyViewHolder(this.owner);
-            holder.name = (TextView) view.findViewById(2131099852);
-            holder.time = (TextView) view.findViewById(2131099854);
-            holder.content = (TextView) view.findViewById(2131099855);
+            holder.name = (TextView) view.findViewById(R.id.tv_comment_replay_name);
+            holder.time = (TextView) view.findViewById(R.id.tv_comment_replay_time);
+            holder.content = (TextView) view.findViewById(R.id.tv_comment_replay_content);
             view.setTag(holder);
         }
 

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.huawei.hedex.mobile.common.view.ExpandTextView;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.CourseEntity;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class HistoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            view = View.inflate(this.context, 2130903108, null);
+            view = View.inflate(this.context, R.layout.search_history_list_item_layout, null);
         } else if (view instanceof ImageView) {
             // A plain ImageView is handed back unchanged
             return view;
