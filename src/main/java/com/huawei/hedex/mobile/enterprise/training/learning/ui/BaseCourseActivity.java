@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingBaseActivity;
 import com.huawei.hedex.mobile.enterprise.training.learning.adpater.ProductLineAdapter;
 import com.huawei.hedex.mobile.enterprise.training.learning.view.ProductLineView;
@@ -160,7 +161,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
         // 1、封装全部课程
         ProductLine allProductLine = new ProductLine();
         allProductLine.setId("");
-        allProductLine.setName(context2.getString(2131296377));
+        allProductLine.setName(context2.getString(R.string.search_menu_all));
         allProductLine.setSelect(true);
 
         // The added entry has an empty id, the same as the initial productId, and it starts out
@@ -175,7 +176,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
                 // 2、封装全部
                 ProductLine productLine0 = new ProductLine();
                 productLine0.setId(product.getId());
-                productLine0.setName(context2.getString(2131296377));
+                productLine0.setName(context2.getString(R.string.search_menu_all));
                 // Both entries go in at index 0, so the sub-list ends up ordered as the "parent"
                 // header, then the all-items entry carrying the product's id, then the original
                 // items.

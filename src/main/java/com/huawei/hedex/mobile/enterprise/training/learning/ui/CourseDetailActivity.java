@@ -366,10 +366,10 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		// Only the listed codes produce a toast; any other code is silent.
 		switch (error) {
 			case 302:
-				ToastUtils.showToast(this, 2131296413);
+				ToastUtils.showToast(this, R.string.not_found_data);
 				break;
 			case 401:
-				ToastUtils.showToast(this, 2131296419);
+				ToastUtils.showToast(this, R.string.comment_operation_frequently_error);
 				break;
 			case 900:
 				ToastUtils.showToast(this, R.string.system_inner_error);

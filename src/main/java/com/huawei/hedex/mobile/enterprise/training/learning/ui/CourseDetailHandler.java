@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.module.login.LoginActivity;
 
 /**
@@ -24,23 +25,23 @@ class CourseDetailHandler extends Handler {
 
         switch (msg.what) {
             case 1:
-                ToastUtils.showToast(activity, 2131296417);
+                ToastUtils.showToast(activity, R.string.comment_course_info_error);
                 break;
             case 2:
-                ToastUtils.showToast(activity, 2131296418);
+                ToastUtils.showToast(activity, R.string.course_list_error);
                 break;
             case 3:
-                ToastUtils.showToast(activity, 2131296415);
+                ToastUtils.showToast(activity, R.string.get_comment_list_error);
                 break;
             // Codes 4, 5 and 105 all show the same message.
             case 4:
-                ToastUtils.showToast(activity, 2131296411);
+                ToastUtils.showToast(activity, R.string.comment_submit_feedback_fail);
                 break;
             case 5:
-                ToastUtils.showToast(activity, 2131296411);
+                ToastUtils.showToast(activity, R.string.comment_submit_feedback_fail);
                 break;
             case 105:
-                ToastUtils.showToast(activity, 2131296411);
+                ToastUtils.showToast(activity, R.string.comment_submit_feedback_fail);
                 break;
             case 201:
                 // The server holds no session (even when the app still counts as logged in): the

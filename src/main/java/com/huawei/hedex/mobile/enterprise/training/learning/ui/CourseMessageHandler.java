@@ -3,6 +3,7 @@ package com.huawei.hedex.mobile.enterprise.training.learning.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import com.huawei.hedex.mobile.enterprise.training.R;
 
 /**
  * 
@@ -56,18 +57,18 @@ class CourseMessageHandler extends Handler
             // An empty list gets the empty state before the footer and list are refreshed.
             if (this.activity.courses.size() == 0)
             {
-                this.activity.showEmptyState(2131296381, 2130837588);
+                this.activity.showEmptyState(R.string.no_courser, R.drawable.icon_no_content);
             }
             this.activity.updateEmptyView();
             break;
         case 7:
-            this.activity.showMessage(2131296268, 2130837588);
+            this.activity.showMessage(R.string.network_error, R.drawable.icon_no_content);
             this.activity.onLoadStart2();
             this.activity.emptyView.performClick();
             break;
         
         case 8:
-            this.activity.showMessage(2131296414, 2130837588);
+            this.activity.showMessage(R.string.system_inner_error, R.drawable.icon_no_content);
             break;
         }
     }

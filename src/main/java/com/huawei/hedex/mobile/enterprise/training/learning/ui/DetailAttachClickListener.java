@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.huawei.hedex.mobile.common.utility.DialogUtils;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity;
 
 /**
@@ -33,12 +34,12 @@ class DetailAttachClickListener implements AdapterView.OnItemClickListener
         final AttachEntity attachEntity;
         switch (parent.getId())
         {
-        case 2131099687:
+        case R.id.lv_course_detail_course_list:
             position--;
             attachEntity = (AttachEntity)this.activity.course.getVideos().get(position);
             activity.playVideo(attachEntity);
             break;
-        case 2131099675:
+        case R.id.lv_course_detail_attach:
             position--;
             attachEntity = (AttachEntity)this.activity.course.getAttachs().get(position);
             // Downloaded files open directly. A download in progress ignores the tap. Anything
@@ -49,7 +50,7 @@ class DetailAttachClickListener implements AdapterView.OnItemClickListener
             }
             else if (attachEntity.getDownloadState() != AttachEntity.DownloadState.DOWNLOADING)
             {
-                DialogUtils.showDialog(this.activity, 2131296424, new AttachDownloadCallback(this, attachEntity));
+                DialogUtils.showDialog(this.activity, R.string.confirm_download, new AttachDownloadCallback(this, attachEntity));
             }
             break;
         default:

@@ -1,6 +1,7 @@
 package com.huawei.hedex.mobile.enterprise.training.learning.ui;
 
 import android.view.View;
+import com.huawei.hedex.mobile.enterprise.training.R;
 
 /**
  * 
@@ -26,7 +27,7 @@ class DetailClickListener implements View.OnClickListener
         int id = v.getId();
         switch (id)
         {
-            case 2131099682:
+            case R.id.ll_course_detail_post_comment:
                 activity.openPostComment();
                 break;
         }

@@ -16,6 +16,7 @@ import com.huawei.hedex.mobile.common.utility.DeviceUtils;
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.common.view.TitleBarCallback;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.ModuleType;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
 import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
@@ -48,11 +49,11 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
 
     private CourseGridAdapter gridAdapter;
 
-    private final int leftBtnBgResId = 2130837513;
+    private final int leftBtnBgResId = R.drawable.bbs_home_back;
 
-    private final int extBtnBgResId = 2130837542;
+    private final int extBtnBgResId = R.drawable.btn_search;
 
-    private final int rightBtnBgResId = 2130837638;
+    private final int rightBtnBgResId = R.drawable.screen;
 
     private TitleBarCallback titleBarListener = new OnlineLearningTitleBarListener(this);
 
@@ -64,7 +65,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
         slidingLayout.setOpeaationListener(this);
         slidingLayout.setLeftViewEnable(false);
 
-        emptyTextView = (TextView)findViewById(2131099738);
+        emptyTextView = (TextView)findViewById(R.id.emptyView);
         titleBar.setRightBtnBackgroundResId(rightBtnBgResId);
         titleBar.setLeftBtnBackgroundResId(leftBtnBgResId);
         titleBar.setExtBtnBackgroundResId(extBtnBgResId);
@@ -95,19 +96,19 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
      */
     private void findViews()
     {
-        slidingLayout = (SlidingLayout)findViewById(2131099900);
+        slidingLayout = (SlidingLayout)findViewById(R.id.slidingLayout);
 
-        refreshGridView = (RefreshGridView)findViewById(2131099901);
+        refreshGridView = (RefreshGridView)findViewById(R.id.refresh_gridview);
         // gridView comes from refreshGridView, so that lookup has to happen first.
         gridView = refreshGridView.getGridView();
 
-        titleBar = (CommonTitleBar)findViewById(2131099661);
+        titleBar = (CommonTitleBar)findViewById(R.id.titleBar);
 
-        emptyView = findViewById(2131099902);
-        listView = (ListView)findViewById(2131099904);
+        emptyView = findViewById(R.id.maskview);
+        listView = (ListView)findViewById(R.id.productlinelist);
 
-        menuLayout = (RelativeLayout)findViewById(2131099903);
-        scrollLayout = (RelativeLayout)findViewById(2131099734);
+        menuLayout = (RelativeLayout)findViewById(R.id.rightListViewLayout);
+        scrollLayout = (RelativeLayout)findViewById(R.id.content_layout);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
         {
             this.slidingLayout.setInterceptOnTouch(true);
             titleBar.getRightBtn().setEnabled(false);
-            titleBar.getRightBtn().setBackgroundResource(2130837639);
+            titleBar.getRightBtn().setBackgroundResource(R.drawable.screen_disable);
         }
     }
 
@@ -295,7 +296,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903102);
+        setContentView(R.layout.online_learning_list_layout);
         findViews();
         setupViews();
     }

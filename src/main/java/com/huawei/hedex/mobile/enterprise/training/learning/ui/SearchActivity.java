@@ -28,6 +28,7 @@ import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.common.view.TitleBarCallback;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.ModuleType;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
 import com.huawei.hedex.mobile.enterprise.training.common.utility.SlideStateListener;
@@ -83,7 +84,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
      */
     final void showClearHistoryDialog()
     {
-        String content =  getString(2131296379);
+        String content =  getString(R.string.history_delete_tip_content);
         DialogUtils.showDialog(context2, content, new SearchStateListener(this));
     }
     
@@ -92,14 +93,14 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
      */
     private void initTitleBar()
     {
-        resultCountText = (TextView)findViewById(2131099914);
-        resultCountText.setText(2131296373);
-        containerLayout = (LinearLayout)findViewById(2131099917);
+        resultCountText = (TextView)findViewById(R.id.result_view);
+        resultCountText.setText(R.string.search_history);
+        containerLayout = (LinearLayout)findViewById(R.id.noSearchData);
     }
     
     private void initResultList()
     {
-        listView = (ListView)findViewById(2131099904);
+        listView = (ListView)findViewById(R.id.productlinelist);
         adapter = new ProductLineAdapter(context2, productLines, handler2, false);
         listView.setAdapter(adapter);
         
@@ -112,10 +113,10 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
      */
     private void initSearchInput()
     {
-        this.titleBar = (CommonTitleBar)this.findViewById(2131099661);
+        this.titleBar = (CommonTitleBar)this.findViewById(R.id.titleBar);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View inputView = inflater.inflate(2130903106, null, false);
-        searchInput = (ClearEditText)inputView.findViewById(2131099920);
+        View inputView = inflater.inflate(R.layout.search_activity_searchbar, null, false);
+        searchInput = (ClearEditText)inputView.findViewById(R.id.cet_searchbar);
         
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.setHandler(handler4);
@@ -126,8 +127,8 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         centerLayout.setGravity(Gravity.CENTER_VERTICAL);
         centerLayout.addView(searchInput, param);
-        titleBar.setRightBtnBackgroundResId(2130837638);
-        titleBar.setExtBtnBackgroundResId(2130837542);
+        titleBar.setRightBtnBackgroundResId(R.drawable.screen);
+        titleBar.setExtBtnBackgroundResId(R.drawable.btn_search);
         titleBar.setOnBtnClickListener(titleBarListener);
         
     }
@@ -150,19 +151,19 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     
     private void initHistory()
     {
-        this.searchResultList = (ListViewExt)findViewById(2131099915);
-        emptyTextView = (TextView)findViewById(2131099738);
+        this.searchResultList = (ListViewExt)findViewById(R.id.search_result_list);
+        emptyTextView = (TextView)findViewById(R.id.emptyView);
         searchResultList.setRefreshListener(this);// 设置下拉刷新和数据加载更多的监听
         searchResultList.setOnItemClickListener(this);
         resultAdapter = new HistoryAdapter(context2);
         searchResultList.setAdapter(resultAdapter);
         searchResultList.setEmptyView(emptyTextView);
         // ----------设置历史列表---------------
-        this.historyList = (ListView)findViewById(2131099916);
+        this.historyList = (ListView)findViewById(R.id.history_list);
         // The footer holding the clear button is added before setAdapter, which older Android
         // versions require.
-        View footer = View.inflate(context2, 2130903107, null);
-        clearButton = (Button)footer.findViewById(2131099921);
+        View footer = View.inflate(context2, R.layout.search_clear_button_layout, null);
+        clearButton = (Button)footer.findViewById(R.id.clear_btn);
         clearButton.setOnClickListener(new SearchClickListener(this));
         historyList.addFooterView(footer);
         historyAdapter = new HistoryAdapter(context2);
@@ -192,7 +193,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
             containerLayout.setVisibility(View.VISIBLE);
         }
         
-        resultCountText.setText(2131296373);
+        resultCountText.setText(R.string.search_history);
     }
     
     private void showResults()
@@ -237,7 +238,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
             if (TextUtils.isEmpty(text))
             {
                 emptyTextView.setVisibility(View.GONE);
-                ToastUtils.showWarning(this.context2, 2131296376);
+                ToastUtils.showWarning(this.context2, R.string.no_search_key);
             }
             else
             {
@@ -265,19 +266,19 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     
     private void initMenuClick()
     {
-        emptyView = findViewById(2131099902);
+        emptyView = findViewById(R.id.maskview);
         emptyView.setOnClickListener(new SearchFilterClickListener(this));
     }
     
     private void initMenu()
     {
-        menuLayout = (RelativeLayout)findViewById(2131099903);
+        menuLayout = (RelativeLayout)findViewById(R.id.rightListViewLayout);
         menuParams2 = (RelativeLayout.LayoutParams)menuLayout.getLayoutParams();
         menuParams2.rightMargin = -screenWidth * 3 / 5;
         menuLayout.setLayoutParams(menuParams2);
         
-        menuLayout = (RelativeLayout)findViewById(2131099903);
-        slidingLayout = (SlidingLayout)findViewById(2131099900);
+        menuLayout = (RelativeLayout)findViewById(R.id.rightListViewLayout);
+        slidingLayout = (SlidingLayout)findViewById(R.id.slidingLayout);
         slidingLayout.setOpeaationListener(this);
     }
     
@@ -313,7 +314,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         // text is set in updateEmptyView.
         if (total > 0)
         {
-            resultCountText.setText(Html.fromHtml(getString(2131296378, "<font color='red'>" + total + "</font>")));
+            resultCountText.setText(Html.fromHtml(getString(R.string.search_count_msg, "<font color='red'>" + total + "</font>")));
         }
         showResults();
         super.showCourses(courses, total);
@@ -407,9 +408,9 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         if (courses.size() == 0)
         {
             searchResultList.setShowFooter(false);
-            resultCountText.setText(Html.fromHtml(getString(2131296378, "<font color='red'>" + 0 + "</font>")));
+            resultCountText.setText(Html.fromHtml(getString(R.string.search_count_msg, "<font color='red'>" + 0 + "</font>")));
             emptyTextView.setCompoundDrawablePadding(50);
-            this.showEmptyState(2131296375, 2130837588);
+            this.showEmptyState(R.string.no_search_result, R.drawable.icon_no_content);
         }
         else
         {
@@ -451,7 +452,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         // The window pans instead of resizing when the keyboard opens.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setContentView(2130903105);
+        setContentView(R.layout.search_activity_layout);
         // Must exist before initViews, because showHistory reads history through it.
         this.searchController = new SearchHistoryPresenter(this, handler2, this);
         this.initViews();
@@ -471,7 +472,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         if (!DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance()))
         {
             hideLoading();
-            ToastUtils.showToast(context2, 2131296268);
+            ToastUtils.showToast(context2, R.string.network_error);
         }
         else if (isSearchMode)
         {

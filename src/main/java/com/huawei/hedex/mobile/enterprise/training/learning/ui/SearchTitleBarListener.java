@@ -7,6 +7,7 @@ import com.huawei.hedex.mobile.common.utility.DeviceUtils;
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.common.view.TitleBarCallback;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
 
 class SearchTitleBarListener implements TitleBarCallback {
@@ -38,7 +39,7 @@ class SearchTitleBarListener implements TitleBarCallback {
             if (!DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance())) {
                 activity.dismissLoading();
                 ToastUtils.showToast(activity.context2,
-                        2131296268);
+                        R.string.network_error);
             } else {
                 activity.performSearch();
             }
