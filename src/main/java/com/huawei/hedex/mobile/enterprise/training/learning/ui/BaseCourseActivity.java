@@ -33,7 +33,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
 
     private static final String TAG2 = BaseCourseActivity.class.getSimpleName();
 
-    protected Context context2;
+    protected Context context;
 
     // 研修课程清单
     protected List<CourseEntity> courses = new ArrayList<CourseEntity>();
@@ -94,8 +94,8 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is assigned before onRefresh, which reads context2.
-        context2 = this;
+        // This is assigned before onRefresh, which reads context.
+        context = this;
         presenter = new CourseListPresenter(this);
         onRefresh();
     }
@@ -104,7 +104,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
      * 获取屏幕宽度
      */
     private void onRefresh() {
-        screenWidth = ((WindowManager)context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        screenWidth = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 
     /**
@@ -161,7 +161,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
         // 1、封装全部课程
         ProductLine allProductLine = new ProductLine();
         allProductLine.setId("");
-        allProductLine.setName(context2.getString(R.string.search_menu_all));
+        allProductLine.setName(context.getString(R.string.search_menu_all));
         allProductLine.setSelect(true);
 
         // The added entry has an empty id, the same as the initial productId, and it starts out
@@ -176,7 +176,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
                 // 2、封装全部
                 ProductLine productLine0 = new ProductLine();
                 productLine0.setId(product.getId());
-                productLine0.setName(context2.getString(R.string.search_menu_all));
+                productLine0.setName(context.getString(R.string.search_menu_all));
                 // Both entries go in at index 0, so the sub-list ends up ordered as the "parent"
                 // header, then the all-items entry carrying the product's id, then the original
                 // items.

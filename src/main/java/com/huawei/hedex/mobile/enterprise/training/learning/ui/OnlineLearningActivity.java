@@ -71,7 +71,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
         titleBar.setExtBtnBackgroundResId(extBtnBgResId);
         titleBar.setOnBtnClickListener(titleBarListener);
 
-        adapter = new ProductLineAdapter(context2, productLines, handler2, true);
+        adapter = new ProductLineAdapter(context, productLines, handler2, true);
         listView.setAdapter(adapter);
 
         contentLayoutParams = (RelativeLayout.LayoutParams)menuLayout.getLayoutParams();
@@ -80,7 +80,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
         contentLayoutParams.rightMargin = -screenWidth * 3 / 5;
         menuLayout.setLayoutParams(contentLayoutParams);
 
-        gridAdapter = new CourseGridAdapter(context2, courses, gridView);
+        gridAdapter = new CourseGridAdapter(context, courses, gridView);
         gridView.setAdapter(gridAdapter);
         gridView.setRefreshListener(this);
 

@@ -29,8 +29,8 @@ class OnlineLearningTitleBarListener implements TitleBarCallback {
             // search
         } else if (v.getId() == CommonTitleBar.extBtnId) {
             // The search button starts SearchActivity as a new screen.
-            Intent intent = new Intent(activity.context2, SearchActivity.class);
-            activity.context2.startActivity(intent);
+            Intent intent = new Intent(activity.context, SearchActivity.class);
+            activity.context.startActivity(intent);
 
         } else if (v.getId() == CommonTitleBar.rightBtnId) {
             // The right button toggles the sliding layout.

@@ -85,7 +85,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     final void showClearHistoryDialog()
     {
         String content =  getString(R.string.history_delete_tip_content);
-        DialogUtils.showDialog(context2, content, new SearchStateListener(this));
+        DialogUtils.showDialog(context, content, new SearchStateListener(this));
     }
     
     /**
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     private void initResultList()
     {
         listView = (ListView)findViewById(R.id.productlinelist);
-        adapter = new ProductLineAdapter(context2, productLines, handler2, false);
+        adapter = new ProductLineAdapter(context, productLines, handler2, false);
         listView.setAdapter(adapter);
         
         reload();
@@ -155,18 +155,18 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         emptyTextView = (TextView)findViewById(R.id.emptyView);
         searchResultList.setRefreshListener(this);// 设置下拉刷新和数据加载更多的监听
         searchResultList.setOnItemClickListener(this);
-        resultAdapter = new HistoryAdapter(context2);
+        resultAdapter = new HistoryAdapter(context);
         searchResultList.setAdapter(resultAdapter);
         searchResultList.setEmptyView(emptyTextView);
         // ----------设置历史列表---------------
         this.historyList = (ListView)findViewById(R.id.history_list);
         // The footer holding the clear button is added before setAdapter, which older Android
         // versions require.
-        View footer = View.inflate(context2, R.layout.search_clear_button_layout, null);
+        View footer = View.inflate(context, R.layout.search_clear_button_layout, null);
         clearButton = (Button)footer.findViewById(R.id.clear_btn);
         clearButton.setOnClickListener(new SearchClickListener(this));
         historyList.addFooterView(footer);
-        historyAdapter = new HistoryAdapter(context2);
+        historyAdapter = new HistoryAdapter(context);
         historyList.setAdapter(historyAdapter);
         historyList.setOnItemClickListener(this);
         
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
             if (TextUtils.isEmpty(text))
             {
                 emptyTextView.setVisibility(View.GONE);
-                ToastUtils.showWarning(this.context2, R.string.no_search_key);
+                ToastUtils.showWarning(this.context, R.string.no_search_key);
             }
             else
             {
@@ -372,7 +372,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         View currentFocusView = this.getCurrentFocus();
         if (currentFocusView != null)
         {
-            InputMethodManager manager = (InputMethodManager)context2.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager manager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(currentFocusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -472,7 +472,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         if (!DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance()))
         {
             hideLoading();
-            ToastUtils.showToast(context2, R.string.network_error);
+            ToastUtils.showToast(context, R.string.network_error);
         }
         else if (isSearchMode)
         {
@@ -485,9 +485,9 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         {
             // 结果列表带有头部，位置需减一
             CourseEntity courseEntity = (CourseEntity)resultAdapter.getItem(position - 1);
-            Intent intent = new Intent(context2, CourseDetailActivity.class);
+            Intent intent = new Intent(context, CourseDetailActivity.class);
             intent.putExtra("courseId", courseEntity.getCourseId());
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }
     }
     

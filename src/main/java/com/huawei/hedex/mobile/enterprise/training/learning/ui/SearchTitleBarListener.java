@@ -38,7 +38,7 @@ class SearchTitleBarListener implements TitleBarCallback {
             // searching.
             if (!DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance())) {
                 activity.dismissLoading();
-                ToastUtils.showToast(activity.context2,
+                ToastUtils.showToast(activity.context,
                         R.string.network_error);
             } else {
                 activity.performSearch();
