@@ -68,7 +68,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
     protected int selectedIndex = -1;
 
     // 消息处理Handler
-    protected Handler handler2 = new CourseMessageHandler(this);
+    protected Handler messageHandler = new CourseMessageHandler(this);
 
     // 屏幕宽度
     protected int screenWidth;
@@ -145,9 +145,9 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
         hideLoading();
         // Both error callbacks map status 100 to message 7 and every other status to message 8.
         if (statusCode == 100) {
-            handler2.sendEmptyMessage(7);
+            messageHandler.sendEmptyMessage(7);
         } else {
-            handler2.sendEmptyMessage(8);
+            messageHandler.sendEmptyMessage(8);
         }
     }
 
@@ -190,7 +190,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
         }
 
         // 更新课程类别列表
-        handler2.sendEmptyMessage(6);
+        messageHandler.sendEmptyMessage(6);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
             loadedCount = loadedCount + courses.size();
         }
         // 更新课程列表
-        handler2.sendEmptyMessage(4);
+        messageHandler.sendEmptyMessage(4);
     }
 
     protected void loadCourses(boolean isFresh, int pageSize) {
@@ -237,9 +237,9 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
     @Override
     public void onCourseListError(int statusCode, String error, String msg) {
         if (statusCode == 100) {
-            handler2.sendEmptyMessage(7);
+            messageHandler.sendEmptyMessage(7);
         } else {
-            handler2.sendEmptyMessage(8);
+            messageHandler.sendEmptyMessage(8);
         }
     }
 

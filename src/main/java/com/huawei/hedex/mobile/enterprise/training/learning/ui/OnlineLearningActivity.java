@@ -71,7 +71,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
         titleBar.setExtBtnBackgroundResId(extBtnBgResId);
         titleBar.setOnBtnClickListener(titleBarListener);
 
-        adapter = new ProductLineAdapter(context, productLines, handler2, true);
+        adapter = new ProductLineAdapter(context, productLines, messageHandler, true);
         listView.setAdapter(adapter);
 
         contentLayoutParams = (RelativeLayout.LayoutParams)menuLayout.getLayoutParams();
@@ -161,7 +161,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
         this.selectedIndex = 2;
         if (!DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance()))
         {
-            handler2.sendEmptyMessage(7);
+            messageHandler.sendEmptyMessage(7);
             Logger.debug(logTag, "[refreshFooter] is working");
         }
         this.loadCourses(false, 12);

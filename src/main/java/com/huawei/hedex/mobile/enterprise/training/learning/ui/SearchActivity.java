@@ -101,7 +101,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     private void initResultList()
     {
         listView = (ListView)findViewById(R.id.productlinelist);
-        adapter = new ProductLineAdapter(context, productLines, handler2, false);
+        adapter = new ProductLineAdapter(context, productLines, messageHandler, false);
         listView.setAdapter(adapter);
         
         reload();
@@ -341,7 +341,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         if (!DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance()))
         {
             searchResultList.onLoadFinished(-1, 1);
-            handler2.sendEmptyMessage(7);
+            messageHandler.sendEmptyMessage(7);
             Logger.debug(logTag, "[refreshFooter] is working");
         }
         this.loadCourses(false, 20);
@@ -454,7 +454,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.search_activity_layout);
         // Must exist before initViews, because showHistory reads history through it.
-        this.searchController = new SearchHistoryPresenter(this, handler2, this);
+        this.searchController = new SearchHistoryPresenter(this, messageHandler, this);
         this.initViews();
     }
     
