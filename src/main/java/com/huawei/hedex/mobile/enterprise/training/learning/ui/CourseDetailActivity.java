@@ -110,7 +110,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	int tabIndex = 0;
 	CourseEntity course = new CourseEntity();
 
-	private CourseDetailHandler handler3;
+	private CourseDetailHandler uiHandler;
 	private PostCommentDialog postCommentDialog;
 	String listTitle;
 	private String courseId;
@@ -410,49 +410,49 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	 * @param message error message
 	 */
 	private void handleErrorCode(int error, String message) {
-		// Codes are forwarded to handler3 so they are handled on the thread that owns it. 106 is
+		// Codes are forwarded to uiHandler so they are handled on the thread that owns it. 106 is
 		// sent as 900, and unlisted codes are dropped.
 		Logger.info(TAG, "[errorCodeWithHandler] errorCode : " + error + ", message : " + message);
 		switch (error) {
 			case 1:
-				handler3.sendEmptyMessage(1);
+				uiHandler.sendEmptyMessage(1);
 				break;
 			case 2:
-				handler3.sendEmptyMessage(2);
+				uiHandler.sendEmptyMessage(2);
 				break;
 			case 3:
-				handler3.sendEmptyMessage(3);
+				uiHandler.sendEmptyMessage(3);
 				break;
 			case 4:
-				handler3.sendEmptyMessage(4);
+				uiHandler.sendEmptyMessage(4);
 				break;
 			case 5:
-				handler3.sendEmptyMessage(5);
+				uiHandler.sendEmptyMessage(5);
 				break;
 			case 105:
-				handler3.sendEmptyMessage(105);
+				uiHandler.sendEmptyMessage(105);
 				break;
 			case 106:
-				handler3.sendEmptyMessage(900);
+				uiHandler.sendEmptyMessage(900);
 				Logger.info(TAG, message);
 				break;
 			case 201:
-				handler3.sendEmptyMessage(201);
+				uiHandler.sendEmptyMessage(201);
 				break;
 			case 302:
-				handler3.sendEmptyMessage(302);
+				uiHandler.sendEmptyMessage(302);
 				break;
 			case 401:
-				handler3.sendEmptyMessage(401);
+				uiHandler.sendEmptyMessage(401);
 				break;
 			case 900:
-				handler3.sendEmptyMessage(900);
+				uiHandler.sendEmptyMessage(900);
 				break;
 			case 10003:
-				handler3.sendEmptyMessage(10003);
+				uiHandler.sendEmptyMessage(10003);
 				break;
 			case 10006:
-				handler3.sendEmptyMessage(10006);
+				uiHandler.sendEmptyMessage(10006);
 				break;
 			default:
 				break;
@@ -506,7 +506,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 
 		// Created before the views and presenters, so it exists before any presenter callback can
 		// post to it.
-		handler3 = new CourseDetailHandler(CourseDetailActivity.this);
+		uiHandler = new CourseDetailHandler(CourseDetailActivity.this);
 	}
 
 	/**
@@ -789,7 +789,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		}
 		else if (error == 302) {
 			ToastUtils.showMessage(CourseDetailActivity.this, R.string.user_not_login);
-			handler3.sendEmptyMessageDelayed(-1001, 2000);
+			uiHandler.sendEmptyMessageDelayed(-1001, 2000);
 		}
 		else {
 			contentLayout.setVisibility(View.VISIBLE);
