@@ -75,7 +75,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
      */
     Boolean isSearchMode = true;
     
-    private Handler handler4 = new SearchHandler(this);
+    private Handler searchHandler = new SearchHandler(this);
     
     SearchHistoryPresenter searchController;
     
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         searchInput = (ClearEditText)inputView.findViewById(R.id.cet_searchbar);
         
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        searchInput.setHandler(handler4);
+        searchInput.setHandler(searchHandler);
         // Search text is capped at 100 characters.
         searchInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(100)});
         LinearLayout centerLayout = titleBar.getCenterLayout();
@@ -419,11 +419,11 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
             // results post 4692 and 45 post 4627.
             if (hasMore && courses.size() % 20 == 0)
             {
-                handler4.sendEmptyMessage(4692);
+                searchHandler.sendEmptyMessage(4692);
             }
             else
             {
-                handler4.sendEmptyMessage(4627);
+                searchHandler.sendEmptyMessage(4627);
             }
         }
         resultAdapter.updateData(courses, this.categoryId, false);
