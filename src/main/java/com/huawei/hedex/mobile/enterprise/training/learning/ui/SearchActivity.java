@@ -262,7 +262,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     
     private TitleBarCallback titleBarListener = new SearchTitleBarListener(this);
     
-    private RelativeLayout.LayoutParams menuParams2;
+    private RelativeLayout.LayoutParams menuParams;
     
     private void initMenuClick()
     {
@@ -273,9 +273,9 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     private void initMenu()
     {
         menuLayout = (RelativeLayout)findViewById(R.id.rightListViewLayout);
-        menuParams2 = (RelativeLayout.LayoutParams)menuLayout.getLayoutParams();
-        menuParams2.rightMargin = -screenWidth * 3 / 5;
-        menuLayout.setLayoutParams(menuParams2);
+        menuParams = (RelativeLayout.LayoutParams)menuLayout.getLayoutParams();
+        menuParams.rightMargin = -screenWidth * 3 / 5;
+        menuLayout.setLayoutParams(menuParams);
         
         menuLayout = (RelativeLayout)findViewById(R.id.rightListViewLayout);
         slidingLayout = (SlidingLayout)findViewById(R.id.slidingLayout);
