@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class BaseCourseActivity extends TrainingBaseActivity implements ProductLineView {
 
-    private static final String TAG2 = BaseCourseActivity.class.getSimpleName();
+    private static final String TAG = BaseCourseActivity.class.getSimpleName();
 
     protected Context context;
 
@@ -135,7 +135,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
                 emptyTextView.setCompoundDrawables(null, drawable, null, null);
             }
         } catch (Resources.NotFoundException e) {
-            Logger.error(TAG2, e);
+            Logger.error(TAG, e);
         }
     }
 
