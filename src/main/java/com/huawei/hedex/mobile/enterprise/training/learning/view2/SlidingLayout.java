@@ -26,17 +26,17 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
     /**
      * 用于计算手指滑动的速率
      */
-    private VelocityTracker velocityTracker2;
+    private VelocityTracker velocityTracker;
 
     /**
      * 记录手指按下时在屏幕上的横坐标的值
      */
-    private float downX2;
+    private float downX;
 
     /**
      * 记录手指按下时在屏幕上的纵坐标的值
      */
-    private float downY2;
+    private float downY;
 
     /**
      * 记录手指移动时在屏幕上的横坐标的值
@@ -85,8 +85,8 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
     private void shouldOpenRightMenu() {
         // Intercepts once either axis passes touchSlop and horizontal movement dominates. With
         // slop 8, dx 12 and dy 5 intercepts, while dx 5 and dy 12 does not.
-        float XDistance = moveX - downX2;
-        float YDistance = moveY - downY2;
+        float XDistance = moveX - downX;
+        float YDistance = moveY - downY;
         if ((Math.abs(XDistance) - touchSlop > 0 || Math.abs(YDistance) - touchSlop > 0)
                 && Math.abs(XDistance) > Math.abs(YDistance)) {
             setIntercept(true);
@@ -138,10 +138,10 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
     @Override
     protected void trackVelocity(MotionEvent event) {
         // One tracker is reused across the moves of a gesture and released on ACTION_UP.
-        if (velocityTracker2 == null) {
-            velocityTracker2 = VelocityTracker.obtain();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
         }
-        velocityTracker2.addMovement(event);
+        velocityTracker.addMovement(event);
     }
 
     @Override
@@ -164,14 +164,14 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
     protected int getScrollVelocity() {
         // A unit of 1000 gives pixels per second. The sign is dropped, so either direction is
         // compared with SWIPE_THRESHOLD.
-        velocityTracker2.computeCurrentVelocity(1000);
-        return Math.abs((int) velocityTracker2.getXVelocity());
+        velocityTracker.computeCurrentVelocity(1000);
+        return Math.abs((int) velocityTracker.getXVelocity());
     }
 
     @Override
     protected boolean handleMove() {
-        int xDistance = (int) (moveX - downX2);
-        int yDistance = (int) (moveY - downY2);
+        int xDistance = (int) (moveX - downX);
+        int yDistance = (int) (moveY - downY);
         detectDirection(xDistance, yDistance);
         // 1: 左侧菜单正在打开，3: 左侧菜单正在关闭
         switch (slideState) {
@@ -235,7 +235,7 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
     protected boolean isLeftSwipeRight() {
         // Opens if the finger moved right by more than half the left view's width, or if the speed
         // exceeds SWIPE_THRESHOLD px/s. Speed counts whatever its direction.
-        return upRawX - downX2 > leftParams.width / 2
+        return upRawX - downX > leftParams.width / 2
                 || getScrollVelocity() > SWIPE_THRESHOLD;
     }
 
@@ -243,7 +243,7 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
     protected boolean isRightSwipeLeft() {
         // Closes if the finger moved left by more than half the left view's width, or if the speed
         // exceeds SWIPE_THRESHOLD px/s, in either direction.
-        return (downX2 - upRawX > leftParams.width / 2 || getScrollVelocity() > SWIPE_THRESHOLD);
+        return (downX - upRawX > leftParams.width / 2 || getScrollVelocity() > SWIPE_THRESHOLD);
     }
 
     /**
@@ -253,8 +253,8 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
     protected void resetVelocityTracker() {
         // Needs a tracker obtained in this gesture through trackVelocity. The tracker is null
         // afterwards.
-        velocityTracker2.recycle();
-        velocityTracker2 = null;
+        velocityTracker.recycle();
+        velocityTracker = null;
     }
 
     @Override
@@ -263,8 +263,8 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
             case MotionEvent.ACTION_DOWN:
                 // Each down resets interception and the slide state, so every gesture starts
                 // undecided.
-                downX2 = event.getRawX();
-                downY2 = event.getRawY();
+                downX = event.getRawX();
+                downY = event.getRawY();
                 setIntercept(false);
                 slideState = 0;
                 break;
@@ -318,8 +318,8 @@ public class SlidingLayout extends BidirectionalSlidingLayout {
         trackVelocity(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downX2 = event.getRawX();
-                downY2 = event.getRawY();
+                downX = event.getRawX();
+                downY = event.getRawY();
                 slideState = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
