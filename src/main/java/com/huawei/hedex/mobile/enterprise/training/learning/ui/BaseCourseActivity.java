@@ -174,18 +174,18 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
             ProductLine product = productLines.get(j);
             if (product.getItemCount() > 0) {
                 // 2、封装全部
-                ProductLine productLine0 = new ProductLine();
-                productLine0.setId(product.getId());
-                productLine0.setName(context.getString(R.string.search_menu_all));
+                ProductLine allItem = new ProductLine();
+                allItem.setId(product.getId());
+                allItem.setName(context.getString(R.string.search_menu_all));
                 // Both entries go in at index 0, so the sub-list ends up ordered as the "parent"
                 // header, then the all-items entry carrying the product's id, then the original
                 // items.
-                product.addItem(0, productLine0);
+                product.addItem(0, allItem);
                 // 3、 封装产品线
-                ProductLine productLine1 = new ProductLine();
-                productLine1.setId("parent");
-                productLine1.setName(product.getName());
-                product.addItem(0, productLine1);
+                ProductLine parentItem = new ProductLine();
+                parentItem.setId("parent");
+                parentItem.setName(product.getName());
+                product.addItem(0, parentItem);
             }
         }
 
