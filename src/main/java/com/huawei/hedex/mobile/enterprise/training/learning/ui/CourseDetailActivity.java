@@ -632,7 +632,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 		Button btnConfirm = (Button) window.findViewById(R.id.sure_button);
 		Button btnCancel = (Button) window.findViewById(R.id.cancle_button);
 
-		btnCancel.setOnClickListener(new DialogDismissRefreshListener(this, dlgDownload));
+		btnCancel.setOnClickListener(new OpenDownloadManagerListener(this, dlgDownload));
 		btnConfirm.setOnClickListener(new DialogDismissListener2(this, dlgDownload));
 	}
 

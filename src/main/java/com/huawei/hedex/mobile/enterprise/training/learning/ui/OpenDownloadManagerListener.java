@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the dialog first, then opens the download manager through the activity.
  */
-class DialogDismissRefreshListener implements View.OnClickListener {
+class OpenDownloadManagerListener implements View.OnClickListener {
     final CourseDetailActivity activity;
 
     final Dialog dialog;
 
-    DialogDismissRefreshListener(CourseDetailActivity activity, Dialog dialog) {
+    OpenDownloadManagerListener(CourseDetailActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
