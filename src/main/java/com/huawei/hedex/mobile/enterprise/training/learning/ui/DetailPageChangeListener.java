@@ -42,7 +42,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener
         Logger.debug(CourseDetailActivity.TAG, "[onPageSelected] current layout index : " + activity.tabIndex);
         Logger.debug(CourseDetailActivity.TAG, "[onPageSelected] view size : " + activity.pager.getChildCount());
         
-        View view = (View)activity.pages.get(activity.tabIndex);
+        View view = activity.pages.get(activity.tabIndex);
         Logger.debug(CourseDetailActivity.TAG, "[onPageSelected] (view==null) : " + (view == null));
         // A missing page view skips the tab and comment updates.
         if (view != null)
