@@ -52,8 +52,7 @@ public class AttachAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = this.attachments.size();
-        return size;
+        return this.attachments.size();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class CourseGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = this.courses.size();
-        return size;
+        return this.courses.size();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class HistoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = this.courses.size();
-        return size;
+        return this.courses.size();
     }
 
     @Override
