@@ -91,12 +91,12 @@ public class CourseGridAdapter extends BaseAdapter {
             view = View.inflate(this.context, R.layout.online_learning_grideview_item_layout, null);
             cou.coverImage = (ImageView) view.findViewById(R.id.thumbnail);
             cou.badgeImage = (ImageView) view.findViewById(R.id.likeIcon);
-            cou.durationView = (CommonTextView) view.findViewById(R.id.price);
-            cou.titleView = (TextView) view.findViewById(R.id.score);
-            cou.ratingView = (CommonTextView) view.findViewById(R.id.title);
-            cou.learnersView = (CommonTextView) view.findViewById(R.id.type);
-            cou.priceView = (CommonTextView) view.findViewById(R.id.palytime);
-            cou.subtitleView = (TextView) view.findViewById(R.id.clicknumber);
+            cou.priceView = (CommonTextView) view.findViewById(R.id.price);
+            cou.scoreView = (TextView) view.findViewById(R.id.score);
+            cou.titleView = (CommonTextView) view.findViewById(R.id.title);
+            cou.typeView = (CommonTextView) view.findViewById(R.id.type);
+            cou.playTimeView = (CommonTextView) view.findViewById(R.id.palytime);
+            cou.viewCountView = (TextView) view.findViewById(R.id.clicknumber);
             cou.adjustCoverHeight();
             view.setTag(R.string.grideview_item, cou);
 
@@ -114,12 +114,12 @@ public class CourseGridAdapter extends BaseAdapter {
         if (position <= this.courses.size() - 1) {
             course = this.courses.get(position);
             if (course != null && cou != null) {
-                cou.durationView.setText(course.getPrice());
-                cou.titleView.setText(course.getScore() + this.context.getString(R.string.score));
-                cou.ratingView.setText(course.getName());
-                cou.learnersView.setText(course.getType());
-                cou.subtitleView.setText(String.valueOf(course.getViewCount()));
-                cou.priceView.setText(course.getPlayTime());
+                cou.priceView.setText(course.getPrice());
+                cou.scoreView.setText(course.getScore() + this.context.getString(R.string.score));
+                cou.titleView.setText(course.getName());
+                cou.typeView.setText(course.getType());
+                cou.viewCountView.setText(String.valueOf(course.getViewCount()));
+                cou.playTimeView.setText(course.getPlayTime());
                 boolean isHot = course.isTop();
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 cou.badgeImage.setVisibility(isHot ? 0 : 8);

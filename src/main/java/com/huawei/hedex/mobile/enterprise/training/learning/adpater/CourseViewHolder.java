@@ -10,12 +10,12 @@ class CourseViewHolder
     final CourseGridAdapter adapter;
     ImageView badgeImage;
     ImageView coverImage;
-    TextView titleView;
-    TextView subtitleView;
+    TextView scoreView;
+    TextView viewCountView;
+    CommonTextView playTimeView;
+    CommonTextView typeView;
+    CommonTextView titleView;
     CommonTextView priceView;
-    CommonTextView learnersView;
-    CommonTextView ratingView;
-    CommonTextView durationView;
 
     CourseViewHolder(CourseGridAdapter adapter)
     {
