@@ -121,8 +121,7 @@ public class CourseGridAdapter extends BaseAdapter {
                 cou.viewCountView.setText(String.valueOf(course.getViewCount()));
                 cou.playTimeView.setText(course.getPlayTime());
                 boolean isHot = course.isTop();
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                cou.badgeImage.setVisibility(isHot ? 0 : 8);
+                cou.badgeImage.setVisibility(isHot ? View.VISIBLE : View.GONE);
 
                 view.setTag(course.getImagUrl());
                 loadImage(cou.coverImage, course.getImagUrl());
