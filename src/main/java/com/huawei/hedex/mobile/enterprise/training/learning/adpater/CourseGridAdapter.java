@@ -77,7 +77,7 @@ public class CourseGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        CourseViewHolder cou;
+        CourseViewHolder holder;
         if (view != null) {
             // A plain TextView is handed back unchanged
             if (view instanceof TextView) {
@@ -85,27 +85,27 @@ public class CourseGridAdapter extends BaseAdapter {
             }
             // The holder is stored under a keyed tag because the plain tag is set to the cover url
             // below.
-            cou = (CourseViewHolder) view.getTag(R.string.grideview_item);
+            holder = (CourseViewHolder) view.getTag(R.string.grideview_item);
         } else {
-            cou = new CourseViewHolder(this);
+            holder = new CourseViewHolder(this);
             view = View.inflate(this.context, R.layout.online_learning_grideview_item_layout, null);
-            cou.coverImage = (ImageView) view.findViewById(R.id.thumbnail);
-            cou.badgeImage = (ImageView) view.findViewById(R.id.likeIcon);
-            cou.priceView = (CommonTextView) view.findViewById(R.id.price);
-            cou.scoreView = (TextView) view.findViewById(R.id.score);
-            cou.titleView = (CommonTextView) view.findViewById(R.id.title);
-            cou.typeView = (CommonTextView) view.findViewById(R.id.type);
-            cou.playTimeView = (CommonTextView) view.findViewById(R.id.palytime);
-            cou.viewCountView = (TextView) view.findViewById(R.id.clicknumber);
-            cou.adjustCoverHeight();
-            view.setTag(R.string.grideview_item, cou);
+            holder.coverImage = (ImageView) view.findViewById(R.id.thumbnail);
+            holder.badgeImage = (ImageView) view.findViewById(R.id.likeIcon);
+            holder.priceView = (CommonTextView) view.findViewById(R.id.price);
+            holder.scoreView = (TextView) view.findViewById(R.id.score);
+            holder.titleView = (CommonTextView) view.findViewById(R.id.title);
+            holder.typeView = (CommonTextView) view.findViewById(R.id.type);
+            holder.playTimeView = (CommonTextView) view.findViewById(R.id.palytime);
+            holder.viewCountView = (TextView) view.findViewById(R.id.clicknumber);
+            holder.adjustCoverHeight();
+            view.setTag(R.string.grideview_item, holder);
 
             // The badge background is set only at inflation and only for "zh" or "en". Other
             // languages keep the layout's default.
             if (AppConfig.getDefaultLanguage(this.context).equals("zh")) {
-                cou.badgeImage.setBackgroundResource(R.drawable.top_zh);
+                holder.badgeImage.setBackgroundResource(R.drawable.top_zh);
             } else if (AppConfig.getDefaultLanguage(this.context).equals("en")) {
-                cou.badgeImage.setBackgroundResource(R.drawable.top_en);
+                holder.badgeImage.setBackgroundResource(R.drawable.top_en);
             }
         }
 
@@ -113,18 +113,18 @@ public class CourseGridAdapter extends BaseAdapter {
         // A position past the end is returned unbound and without a click listener.
         if (position <= this.courses.size() - 1) {
             course = this.courses.get(position);
-            if (course != null && cou != null) {
-                cou.priceView.setText(course.getPrice());
-                cou.scoreView.setText(course.getScore() + this.context.getString(R.string.score));
-                cou.titleView.setText(course.getName());
-                cou.typeView.setText(course.getType());
-                cou.viewCountView.setText(String.valueOf(course.getViewCount()));
-                cou.playTimeView.setText(course.getPlayTime());
+            if (course != null && holder != null) {
+                holder.priceView.setText(course.getPrice());
+                holder.scoreView.setText(course.getScore() + this.context.getString(R.string.score));
+                holder.titleView.setText(course.getName());
+                holder.typeView.setText(course.getType());
+                holder.viewCountView.setText(String.valueOf(course.getViewCount()));
+                holder.playTimeView.setText(course.getPlayTime());
                 boolean isHot = course.isTop();
-                cou.badgeImage.setVisibility(isHot ? View.VISIBLE : View.GONE);
+                holder.badgeImage.setVisibility(isHot ? View.VISIBLE : View.GONE);
 
                 view.setTag(course.getImagUrl());
-                loadImage(cou.coverImage, course.getImagUrl());
+                loadImage(holder.coverImage, course.getImagUrl());
             }
 
             // The listener is attached even when the course or the holder is null.
