@@ -36,12 +36,12 @@ class DetailAttachClickListener implements AdapterView.OnItemClickListener
         {
         case R.id.lv_course_detail_course_list:
             position--;
-            attachEntity = (AttachEntity)this.activity.course.getVideos().get(position);
+            attachEntity = this.activity.course.getVideos().get(position);
             activity.playVideo(attachEntity);
             break;
         case R.id.lv_course_detail_attach:
             position--;
-            attachEntity = (AttachEntity)this.activity.course.getAttachs().get(position);
+            attachEntity = this.activity.course.getAttachs().get(position);
             // Downloaded files open directly. A download in progress ignores the tap. Anything
             // else asks for confirmation first.
             if (attachEntity.getDownloadState() == AttachEntity.DownloadState.DOWNLOADED)
