@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.view.CommonTextView;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.CourseEntity;
@@ -60,8 +61,7 @@ public class CourseGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = this.courses.size();
-        return size;
+        return this.courses.size();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CourseGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        CourseViewHolder cou;
+        CourseViewHolder holder;
         if (view != null) {
             // A plain TextView is handed back unchanged
             if (view instanceof TextView) {
@@ -85,27 +85,27 @@ public class CourseGridAdapter extends BaseAdapter {
             }
             // The holder is stored under a keyed tag because the plain tag is set to the cover url
             // below.
-            cou = (CourseViewHolder) view.getTag(2131296450);
+            holder = (CourseViewHolder) view.getTag(R.string.grideview_item);
         } else {
-            cou = new CourseViewHolder(this);
-            view = View.inflate(this.context, 2130903101, null);
-            cou.coverImage = (ImageView) view.findViewById(2131099884);
-            cou.badgeImage = (ImageView) view.findViewById(2131099899);
-            cou.durationView = (CommonTextView) view.findViewById(2131099888);
-            cou.titleView = (TextView) view.findViewById(2131099898);
-            cou.ratingView = (CommonTextView) view.findViewById(2131099885);
-            cou.learnersView = (CommonTextView) view.findViewById(2131099891);
-            cou.priceView = (CommonTextView) view.findViewById(2131099894);
-            cou.subtitleView = (TextView) view.findViewById(2131099897);
-            cou.adjustCoverHeight();
-            view.setTag(2131296450, cou);
+            holder = new CourseViewHolder(this);
+            view = View.inflate(this.context, R.layout.online_learning_grideview_item_layout, null);
+            holder.coverImage = (ImageView) view.findViewById(R.id.thumbnail);
+            holder.badgeImage = (ImageView) view.findViewById(R.id.likeIcon);
+            holder.priceView = (CommonTextView) view.findViewById(R.id.price);
+            holder.scoreView = (TextView) view.findViewById(R.id.score);
+            holder.titleView = (CommonTextView) view.findViewById(R.id.title);
+            holder.typeView = (CommonTextView) view.findViewById(R.id.type);
+            holder.playTimeView = (CommonTextView) view.findViewById(R.id.palytime);
+            holder.viewCountView = (TextView) view.findViewById(R.id.clicknumber);
+            holder.adjustCoverHeight();
+            view.setTag(R.string.grideview_item, holder);
 
             // The badge background is set only at inflation and only for "zh" or "en". Other
             // languages keep the layout's default.
             if (AppConfig.getDefaultLanguage(this.context).equals("zh")) {
-                cou.badgeImage.setBackgroundResource(2130837687);
+                holder.badgeImage.setBackgroundResource(R.drawable.top_zh);
             } else if (AppConfig.getDefaultLanguage(this.context).equals("en")) {
-                cou.badgeImage.setBackgroundResource(2130837686);
+                holder.badgeImage.setBackgroundResource(R.drawable.top_en);
             }
         }
 
@@ -113,19 +113,18 @@ public class CourseGridAdapter extends BaseAdapter {
         // A position past the end is returned unbound and without a click listener.
         if (position <= this.courses.size() - 1) {
             course = this.courses.get(position);
-            if (course != null && cou != null) {
-                cou.durationView.setText(course.getPrice());
-                cou.titleView.setText(course.getScore() + this.context.getString(2131296382));
-                cou.ratingView.setText(course.getName());
-                cou.learnersView.setText(course.getType());
-                cou.subtitleView.setText(String.valueOf(course.getViewCount()));
-                cou.priceView.setText(course.getPlayTime());
+            if (course != null && holder != null) {
+                holder.priceView.setText(course.getPrice());
+                holder.scoreView.setText(course.getScore() + this.context.getString(R.string.score));
+                holder.titleView.setText(course.getName());
+                holder.typeView.setText(course.getType());
+                holder.viewCountView.setText(String.valueOf(course.getViewCount()));
+                holder.playTimeView.setText(course.getPlayTime());
                 boolean isHot = course.isTop();
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                cou.badgeImage.setVisibility(isHot ? 0 : 8);
+                holder.badgeImage.setVisibility(isHot ? View.VISIBLE : View.GONE);
 
                 view.setTag(course.getImagUrl());
-                loadImage(cou.coverImage, course.getImagUrl());
+                loadImage(holder.coverImage, course.getImagUrl());
             }
 
             // The listener is attached even when the course or the holder is null.
@@ -148,7 +147,7 @@ public class CourseGridAdapter extends BaseAdapter {
             } else {
                 // Until the load finishes, the placeholder shows and the tag is unset, so the
                 // next bind checks the cache again.
-                imageView.setImageResource(2130837648);
+                imageView.setImageResource(R.drawable.temp_course_default_image);
                 imageView.setTag(null);
                 bitmapCache.loadAsync(uri, new CourseImageLoadCallback(this));
             }

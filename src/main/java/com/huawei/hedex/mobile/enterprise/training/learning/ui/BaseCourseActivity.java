@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingBaseActivity;
 import com.huawei.hedex.mobile.enterprise.training.learning.adpater.ProductLineAdapter;
 import com.huawei.hedex.mobile.enterprise.training.learning.view.ProductLineView;
@@ -30,9 +31,9 @@ import java.util.List;
  */
 public class BaseCourseActivity extends TrainingBaseActivity implements ProductLineView {
 
-    private static final String TAG2 = BaseCourseActivity.class.getSimpleName();
+    private static final String TAG = BaseCourseActivity.class.getSimpleName();
 
-    protected Context context2;
+    protected Context context;
 
     // 研修课程清单
     protected List<CourseEntity> courses = new ArrayList<CourseEntity>();
@@ -67,7 +68,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
     protected int selectedIndex = -1;
 
     // 消息处理Handler
-    protected Handler handler2 = new CourseMessageHandler(this);
+    protected Handler messageHandler = new CourseMessageHandler(this);
 
     // 屏幕宽度
     protected int screenWidth;
@@ -93,8 +94,8 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is assigned before onRefresh, which reads context2.
-        context2 = this;
+        // This is assigned before onRefresh, which reads context.
+        context = this;
         presenter = new CourseListPresenter(this);
         onRefresh();
     }
@@ -103,7 +104,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
      * 获取屏幕宽度
      */
     private void onRefresh() {
-        screenWidth = ((WindowManager)context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        screenWidth = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 
     /**
@@ -134,7 +135,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
                 emptyTextView.setCompoundDrawables(null, drawable, null, null);
             }
         } catch (Resources.NotFoundException e) {
-            Logger.error(TAG2, e);
+            Logger.error(TAG, e);
         }
     }
 
@@ -144,9 +145,9 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
         hideLoading();
         // Both error callbacks map status 100 to message 7 and every other status to message 8.
         if (statusCode == 100) {
-            handler2.sendEmptyMessage(7);
+            messageHandler.sendEmptyMessage(7);
         } else {
-            handler2.sendEmptyMessage(8);
+            messageHandler.sendEmptyMessage(8);
         }
     }
 
@@ -160,7 +161,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
         // 1、封装全部课程
         ProductLine allProductLine = new ProductLine();
         allProductLine.setId("");
-        allProductLine.setName(context2.getString(2131296377));
+        allProductLine.setName(context.getString(R.string.search_menu_all));
         allProductLine.setSelect(true);
 
         // The added entry has an empty id, the same as the initial productId, and it starts out
@@ -173,23 +174,23 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
             ProductLine product = productLines.get(j);
             if (product.getItemCount() > 0) {
                 // 2、封装全部
-                ProductLine productLine0 = new ProductLine();
-                productLine0.setId(product.getId());
-                productLine0.setName(context2.getString(2131296377));
+                ProductLine allItem = new ProductLine();
+                allItem.setId(product.getId());
+                allItem.setName(context.getString(R.string.search_menu_all));
                 // Both entries go in at index 0, so the sub-list ends up ordered as the "parent"
                 // header, then the all-items entry carrying the product's id, then the original
                 // items.
-                product.addItem(0, productLine0);
+                product.addItem(0, allItem);
                 // 3、 封装产品线
-                ProductLine productLine1 = new ProductLine();
-                productLine1.setId("parent");
-                productLine1.setName(product.getName());
-                product.addItem(0, productLine1);
+                ProductLine parentItem = new ProductLine();
+                parentItem.setId("parent");
+                parentItem.setName(product.getName());
+                product.addItem(0, parentItem);
             }
         }
 
         // 更新课程类别列表
-        handler2.sendEmptyMessage(6);
+        messageHandler.sendEmptyMessage(6);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
             loadedCount = loadedCount + courses.size();
         }
         // 更新课程列表
-        handler2.sendEmptyMessage(4);
+        messageHandler.sendEmptyMessage(4);
     }
 
     protected void loadCourses(boolean isFresh, int pageSize) {
@@ -236,9 +237,9 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
     @Override
     public void onCourseListError(int statusCode, String error, String msg) {
         if (statusCode == 100) {
-            handler2.sendEmptyMessage(7);
+            messageHandler.sendEmptyMessage(7);
         } else {
-            handler2.sendEmptyMessage(8);
+            messageHandler.sendEmptyMessage(8);
         }
     }
 

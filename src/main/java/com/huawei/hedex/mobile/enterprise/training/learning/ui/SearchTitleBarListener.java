@@ -7,6 +7,7 @@ import com.huawei.hedex.mobile.common.utility.DeviceUtils;
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.common.view.TitleBarCallback;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
 
 class SearchTitleBarListener implements TitleBarCallback {
@@ -37,8 +38,8 @@ class SearchTitleBarListener implements TitleBarCallback {
             // searching.
             if (!DeviceUtils.isNetworkAvailable(TrainingApplication.getInstance())) {
                 activity.dismissLoading();
-                ToastUtils.showToast(activity.context2,
-                        2131296268);
+                ToastUtils.showToast(activity.context,
+                        R.string.network_error);
             } else {
                 activity.performSearch();
             }
