@@ -39,7 +39,7 @@ public class ServerManager extends UrlParams
      * Default only until init parses config.properties. When the property is absent, init falls
      * back to PROD instead.
      */
-    private static Environment2 environment = Environment2.TEST;
+    private static Environment environment = Environment.TEST;
 
     /**
      * 需要以环境为前缀查找的key
@@ -89,7 +89,7 @@ public class ServerManager extends UrlParams
         configProps = instance.loadProperties("config.properties");
         // A missing "environment" property yields "PROD". The value is case-insensitive, so
         // "trial" selects TRIAL.
-        String env = configProps.getProperty("environment", Environment2.PROD.name());
+        String env = configProps.getProperty("environment", Environment.PROD.name());
 
         Logger.debug(TAG, "[initSeverManager] env : " + env);
 
@@ -97,7 +97,7 @@ public class ServerManager extends UrlParams
         if (!TextUtils.isEmpty(env))
         {
             // valueOf throws IllegalArgumentException for any name other than TEST, TRIAL or PROD.
-            environment = Environment2.valueOf(env.toUpperCase(Locale.ENGLISH));
+            environment = Environment.valueOf(env.toUpperCase(Locale.ENGLISH));
         }
         // Reads e.g. "prod_server" when the environment is prod.
         serverUrl = serverProps.getProperty(env.toLowerCase(Locale.ENGLISH) + "_server");

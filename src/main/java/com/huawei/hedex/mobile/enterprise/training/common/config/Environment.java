@@ -4,7 +4,7 @@ package com.huawei.hedex.mobile.enterprise.training.common.config;
  * 环境配置
  * 
  */
-enum Environment2
+enum Environment
 {
     /**
      * statement: 测试服
