@@ -1,7 +1,7 @@
 package com.huawei.hedex.mobile.module.image;
 
-import static com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2Test.image;
-import static com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2Test.waitFor;
+import static com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCacheTest.image;
+import static com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCacheTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

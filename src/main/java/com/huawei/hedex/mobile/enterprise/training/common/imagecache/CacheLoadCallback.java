@@ -14,13 +14,13 @@ import java.lang.ref.SoftReference;
 class CacheLoadCallback implements HttpCallback<Bitmap>
 {
 
-    final BitmapCache2 owner;
+    final BitmapCache owner;
 
     final String url;
 
     final ImageLoadCallback listener;
 
-    CacheLoadCallback(BitmapCache2 owner, String url, ImageLoadCallback listener)
+    CacheLoadCallback(BitmapCache owner, String url, ImageLoadCallback listener)
     {
         this.owner = owner;
         this.url = url;

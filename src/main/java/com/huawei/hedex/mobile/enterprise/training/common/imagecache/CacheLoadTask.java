@@ -13,13 +13,13 @@ import java.util.List;
 class CacheLoadTask implements Runnable
 {
 
-    final BitmapCache2 owner;
+    final BitmapCache owner;
 
     final String url;
 
     final ImageLoadCallback listener;
 
-    CacheLoadTask(BitmapCache2 owner, String url, ImageLoadCallback listener)
+    CacheLoadTask(BitmapCache owner, String url, ImageLoadCallback listener)
     {
         this.owner = owner;
         this.url = url;

@@ -12,18 +12,18 @@ import com.huawei.hedex.mobile.common.utility.Logger;
 import java.io.InputStream;
 
 /**
- * Runs on BitmapCache2's single-thread executor. Downloads the url, then saves and decodes the
+ * Runs on BitmapCache's single-thread executor. Downloads the url, then saves and decodes the
  * image through ImageFileLoader.
  */
 class NetworkFetchTask implements Runnable
 {
-    final BitmapCache2 owner;
+    final BitmapCache owner;
 
     final String url;
 
     final HttpCallback listener;
 
-    NetworkFetchTask(BitmapCache2 owner, String url, HttpCallback listener)
+    NetworkFetchTask(BitmapCache owner, String url, HttpCallback listener)
     {
         this.owner = owner;
         this.url = url;
@@ -67,7 +67,7 @@ class NetworkFetchTask implements Runnable
         }
         catch (HttpException e)
         {
-            Logger.error(BitmapCache2.TAG, e.getMessage());
+            Logger.error(BitmapCache.TAG, e.getMessage());
             listener.onError(1, "", e.getMessage());
         }
 

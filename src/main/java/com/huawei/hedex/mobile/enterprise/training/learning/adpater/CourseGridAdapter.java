@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.view.CommonTextView;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
-import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
+import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.CourseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of course cards. Covers load through BitmapCache2, and a tap opens the course details.
+ * Grid of course cards. Covers load through BitmapCache, and a tap opens the course details.
  */
 public class CourseGridAdapter extends BaseAdapter {
     Handler imageHandler = new ImageHandler(this);
@@ -140,7 +140,7 @@ public class CourseGridAdapter extends BaseAdapter {
     private void loadImage(ImageView imageView, String uri) {
         // The view's tag holds the url of the image it already shows
         if (!uri.equals(imageView.getTag())) {
-            BitmapCache2 bitmapCache = BitmapCache2.getInstance(this.context);
+            BitmapCache bitmapCache = BitmapCache.getInstance(this.context);
             Bitmap bitmap = bitmapCache.getBitmap(uri);
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);

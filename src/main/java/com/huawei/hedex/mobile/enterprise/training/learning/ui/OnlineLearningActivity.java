@@ -18,7 +18,7 @@ import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.common.view.TitleBarCallback;
 import com.huawei.hedex.mobile.enterprise.training.common.core.ModuleType;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
-import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
+import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache;
 import com.huawei.hedex.mobile.enterprise.training.common.utility.SlideStateListener;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.GridViewExt;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.RefreshGridView;
@@ -304,7 +304,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
     protected void onDestroy()
     {
         // Releases the shared bitmap cache before the activity itself is torn down.
-        BitmapCache2.getInstance(this).release();
+        BitmapCache.getInstance(this).release();
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
 import com.huawei.hedex.mobile.enterprise.training.common.core.ModuleType;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingBaseActivity;
-import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
+import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache;
 import com.huawei.hedex.mobile.enterprise.training.common.imagecache.ImageFileLoader;
 import com.huawei.hedex.mobile.enterprise.training.main.index.ImageLoader;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity;
@@ -206,7 +206,7 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
                             sendImageMessage(imageURL, localPath);
                             continue;
                         }
-                        BitmapCache2.getInstance(this).loadAsync(imageURL, new ImageLoadCallback(this, imageURL));
+                        BitmapCache.getInstance(this).loadAsync(imageURL, new ImageLoadCallback(this, imageURL));
                     }
                 }
             }

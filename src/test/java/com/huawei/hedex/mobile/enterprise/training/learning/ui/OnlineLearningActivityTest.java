@@ -22,7 +22,7 @@ import android.widget.ListView;
 import com.huawei.hedex.mobile.common.component.listview.LoadListener;
 import com.huawei.hedex.mobile.common.view.CommonTitleBar;
 import com.huawei.hedex.mobile.enterprise.training.R;
-import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
+import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.GridViewExt;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.RefreshGridView;
 import com.huawei.hedex.mobile.enterprise.training.learning.entity.CourseEntity;
@@ -146,7 +146,7 @@ public class OnlineLearningActivityTest {
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         CourseEntity first = (CourseEntity) grid.getAdapter().getItem(0);
         ((CourseEntity) grid.getAdapter().getItem(1)).setImageUrl(first.getImagUrl() + "?other");
-        BitmapCache2 cache = BitmapCache2.getInstance(activity);
+        BitmapCache cache = BitmapCache.getInstance(activity);
         View row = grid.getAdapter().getView(0, null, grid);
         await(() -> cache.getBitmap(first.getImagUrl()) != null);
 

@@ -22,10 +22,10 @@ import java.util.concurrent.Executors;
  * 
  * 
  */
-public class BitmapCache2
+public class BitmapCache
 {
 
-    static final String TAG = BitmapCache2.class.getSimpleName();
+    static final String TAG = BitmapCache.class.getSimpleName();
 
     /**
      * A single thread runs network downloads one at a time, in the order they were submitted.
@@ -45,7 +45,7 @@ public class BitmapCache2
      * Created with the first context passed in; later contexts are ignored. That context must be
      * an Activity, because the constructor casts it.
      */
-    private static BitmapCache2 instance = null;
+    private static BitmapCache instance = null;
 
     /**
      * Soft references let the GC reclaim bitmaps, so getBitmap can return null for a key that is
@@ -67,7 +67,7 @@ public class BitmapCache2
 
     ImageFileLoader fileLoader = null;
 
-    private BitmapCache2(Context context)
+    private BitmapCache(Context context)
     {
         this.context = context;
         this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -91,11 +91,11 @@ public class BitmapCache2
      * 
      * @return
      */
-    public static BitmapCache2 getInstance(Context context)
+    public static BitmapCache getInstance(Context context)
     {
         if (instance == null)
         {
-            instance = new BitmapCache2(context);
+            instance = new BitmapCache(context);
         }
         return instance;
     }

@@ -35,11 +35,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stub.TrainingServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BitmapCache2Test
+public class BitmapCacheTest
 {
     private Activity activity;
 
-    private BitmapCache2 cache;
+    private BitmapCache cache;
 
     /** What one listener is told: the bitmap, or the error code. */
     static class Answers implements ImageLoadCallback
@@ -80,7 +80,7 @@ public class BitmapCache2Test
         TrainingServer.ensureStarted();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        cache = BitmapCache2.getInstance(activity);
+        cache = BitmapCache.getInstance(activity);
     }
 
     @Test
