@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.huawei.hedex.mobile.common.utility.Logger;
+import com.huawei.hedex.mobile.enterprise.training.R;
 
 /**
  * The Class ClearEditText.
@@ -83,7 +84,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
             try {
                 // If this fallback resource is missing, the error is logged and clearIcon stays
                 // null.
-                clearIcon = getResources().getDrawable(2130837571);
+                clearIcon = getResources().getDrawable(R.drawable.emotionstore_progresscancelbtn);
                 if (clearIcon != null) {
                     // setCompoundDrawables draws nothing without bounds, so they are set to the
                     // intrinsic size.

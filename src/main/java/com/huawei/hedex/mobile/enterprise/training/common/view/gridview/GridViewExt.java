@@ -119,7 +119,7 @@ public class GridViewExt extends GridView implements AbsListView.OnScrollListene
      */
     public GridViewExt(Context context, AttributeSet attrs) {
         // Default style resource.
-        this(context, attrs, 2131427339);
+        this(context, attrs, R.style.listViewStyle);
     }
 
     /**
@@ -130,7 +130,7 @@ public class GridViewExt extends GridView implements AbsListView.OnScrollListene
      * @param defStyle def style.
      */
     public GridViewExt(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, 2131427339);
+        super(context, attrs, R.style.listViewStyle);
 
         attributes = attrs;
         // Reads predefined attribute.
