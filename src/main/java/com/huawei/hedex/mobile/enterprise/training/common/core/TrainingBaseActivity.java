@@ -111,57 +111,57 @@ public class TrainingBaseActivity extends BaseActivity implements ErrorHandler, 
     }
 
     /** A download started (added). */
-    protected void onLoadComplete()
+    protected void onDownloadAdded()
     {
     }
 
     /** A download made progress or was paused. */
-    protected void onRefreshStart()
+    protected void onDownloadUpdated()
     {
     }
 
     /** A download completed. */
-    protected void onLoadStart()
+    protected void onDownloadCompleted()
     {
     }
 
     /** A download failed or was cancelled. */
-    protected void onRefreshComplete()
+    protected void onDownloadFailed()
     {
     }
 
     /** The download dialog is asked for. */
-    protected void onErrorShown()
+    protected void onShowDownloadDialog()
     {
     }
 
     @Override
     public void onSuccess()
     {
-        onRefreshStart();
+        onDownloadUpdated();
     }
 
     @Override
     public void onError()
     {
-        onLoadComplete();
+        onDownloadAdded();
     }
 
     @Override
     public void onCancel()
     {
-        onRefreshComplete();
+        onDownloadFailed();
     }
 
     @Override
     public void onRelease()
     {
-        onErrorShown();
+        onShowDownloadDialog();
     }
 
     @Override
     public void onLoad()
     {
-        onLoadStart();
+        onDownloadCompleted();
     }
 }

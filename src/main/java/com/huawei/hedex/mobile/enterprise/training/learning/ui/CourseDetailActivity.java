@@ -841,7 +841,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	}
 
 	@Override
-	protected void onLoadComplete() {
+	protected void onDownloadAdded() {
 		Logger.info(TAG, "[onDownloadStart]");
 		refreshAttachAndVideo();
 	}
@@ -855,7 +855,7 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	}
 
 	@Override
-	protected void onRefreshStart() {
+	protected void onDownloadUpdated() {
 		Logger.info(TAG, "[onDownloadPause]");
 		refreshAttachAndVideo();
 	}
@@ -880,13 +880,13 @@ public class CourseDetailActivity extends TrainingBaseActivity implements Course
 	}
 
 	@Override
-	protected void onLoadStart() {
+	protected void onDownloadCompleted() {
 		Logger.info(TAG, "[onDownloadComplete]");
 		refreshAttachAndVideo();
 	}
 
 	@Override
-	protected void onRefreshComplete() {
+	protected void onDownloadFailed() {
 		Logger.info(TAG, "[onDownloadComplete]");
 		refreshAttachAndVideo();
 	}

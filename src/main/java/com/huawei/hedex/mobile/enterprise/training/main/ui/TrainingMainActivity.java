@@ -1266,25 +1266,25 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     }
     
     @Override
-    protected void onLoadComplete()
+    protected void onDownloadAdded()
     {
         updateDownloadView(1);
     }
     
     @Override
-    protected void onRefreshStart()
+    protected void onDownloadUpdated()
     {
         updateDownloadView(2);
     }
     
     @Override
-    protected void onLoadStart()
+    protected void onDownloadCompleted()
     {
         updateDownloadView(3);
     }
     
     @Override
-    protected void onRefreshComplete()
+    protected void onDownloadFailed()
     {
         updateDownloadView(0);
     }

@@ -159,7 +159,7 @@ public class AttachActivity extends TrainingBaseActivity
     
     /**
      * Queues every checked attachment, then shows the dialog that offers the download list. The
-     * downloading flag lets onErrorShown show that dialog while the attachments are queued; it is
+     * downloading flag lets onShowDownloadDialog show that dialog while the attachments are queued; it is
      * cleared once the dialog is shown here, so a later error shows no second one.
      */
     final void addDownload()
@@ -290,28 +290,28 @@ public class AttachActivity extends TrainingBaseActivity
     }
     
     @Override
-    protected void onLoadComplete()
+    protected void onDownloadAdded()
     {
         Logger.debug(TAG, "[onDownloadStart]");
         refreshList();
     }
     
     @Override
-    protected void onRefreshStart()
+    protected void onDownloadUpdated()
     {
         Logger.debug(TAG, "[onDownloadPause]");
         refreshList();
     }
     
     @Override
-    protected void onLoadStart()
+    protected void onDownloadCompleted()
     {
         Logger.debug(TAG, "[onDownloadComplete]");
         refreshList();
     }
     
     @Override
-    protected void onRefreshComplete()
+    protected void onDownloadFailed()
     {
         Logger.debug(TAG, "[onDownloadComplete]");
         refreshList();
@@ -322,7 +322,7 @@ public class AttachActivity extends TrainingBaseActivity
      * call.
      */
     @Override
-    protected void onErrorShown()
+    protected void onShowDownloadDialog()
     {
         if (downloading)
         {
