@@ -100,7 +100,7 @@ public class TrainingBaseActivity extends BaseActivity implements ErrorHandler, 
     }
 
     /** Called when a load starts; screens with a loading state override it. */
-    public void onLoadStart2()
+    public void onLoadStart()
     {
     }
 

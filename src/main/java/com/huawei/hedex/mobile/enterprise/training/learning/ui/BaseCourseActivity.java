@@ -81,7 +81,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
     /**
      * 显示空列表提示前调用，可在此显示Loading框
      */
-    public void onLoadStart2() {
+    public void onLoadStart() {
     }
 
     /**
@@ -123,7 +123,7 @@ public class BaseCourseActivity extends TrainingBaseActivity implements ProductL
 
     @SuppressLint("ResourceAsColor")
     protected void showEmptyState(int messageResource, int drawableResource) {
-        onLoadStart2();
+        onLoadStart();
         emptyTextView.setText(messageResource);
         try {
             Drawable drawable = getResources().getDrawable(drawableResource);

@@ -62,7 +62,7 @@ class CourseMessageHandler extends Handler
             break;
         case 7:
             this.activity.showMessage(2131296268, 2130837588);
-            this.activity.onLoadStart2();
+            this.activity.onLoadStart();
             this.activity.emptyView.performClick();
             break;
         

@@ -237,7 +237,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
      * onLoadFinish.
      */
     @Override
-    public void onLoadStart2()
+    public void onLoadStart()
     {
         gridView.resetFooter();
         gridView.setCanHeaderPull(false);

@@ -320,7 +320,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     }
     
     /**
-     * Left empty because header pull stays disabled in onLoadStart2 and onLoadFinish.
+     * Left empty because header pull stays disabled in onLoadStart and onLoadFinish.
      */
     @Override
     public void onRefresh()
@@ -431,7 +431,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     }
     
     @Override
-    public void onLoadStart2()
+    public void onLoadStart()
     {
         searchResultList.setCanHeaderPull(false);
         searchResultList.setCanFooterPull(false);
