@@ -78,7 +78,7 @@ public class TrainingBaseActivity extends BaseActivity implements ErrorHandler, 
     }
 
     /** Shows the loading dialog so that Back cannot close it. */
-    public void showLoading2()
+    public void showUncancelableLoading()
     {
         loadingDialog.setCancelable(false);
         loadingDialog.show();

@@ -28,7 +28,7 @@ class SettingMessageHandler extends Handler {
             switch (msg.what) {
 
                 case 100:
-                    activity.showLoading2();
+                    activity.showUncancelableLoading();
                     break;
                 case 1008:
                     // loadingDialog must be non-null whenever 1008 or 1009 arrives.
