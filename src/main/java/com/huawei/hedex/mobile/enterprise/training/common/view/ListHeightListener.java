@@ -14,7 +14,7 @@ class ListHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // The height is read after layout, when it is set. The listener is removed so it runs
         // once.
-        owner.itemHeight = owner.itemView.getHeight();
+        owner.footerThreshold = owner.footerContainer.getHeight();
         owner.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

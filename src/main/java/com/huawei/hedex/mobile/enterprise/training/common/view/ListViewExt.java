@@ -26,17 +26,17 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
 
     int totalHeight = 0;
 
-    FooterView slideController;
+    FooterView footerView;
 
-    View itemView;
+    View footerContainer;
 
-    int itemHeight = 0;
+    int footerThreshold = 0;
 
-    int slideDistance = 1;
+    int footerMode = 1;
 
-    LoadListener menuAnimator;
+    LoadListener refreshListener;
 
-    boolean toggled = false;
+    boolean footerRefreshing = false;
 
     private boolean headerRefreshing = false;
 
@@ -63,17 +63,17 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
         header.setHeaderHeight(0);
         header.setParent(this);
         addHeaderView(header, null, false);
-        slideController = new FooterView(context);
-        itemView = slideController.findViewById(R.id.footer_content);
-        itemView.setOnClickListener(new ToggleClickListener(this));
-        addFooterView(slideController, null, false);
+        footerView = new FooterView(context);
+        footerContainer = footerView.findViewById(R.id.footer_content);
+        footerContainer.setOnClickListener(new ToggleClickListener(this));
+        addFooterView(footerView, null, false);
         getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
         getViewTreeObserver().addOnGlobalLayoutListener(new ListHeightListener(this));
         super.setOnScrollListener(this);
     }
 
     public void setRefreshListener(LoadListener refreshListener) {
-        this.menuAnimator = refreshListener;
+        this.refreshListener = refreshListener;
     }
 
     public void setCanHeaderPull(boolean canHeaderPull) {
@@ -86,15 +86,15 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
 
     public void setShowFooter(boolean show) {
         showFooter = show;
-        slideController.resetToIdle();
+        footerView.resetToIdle();
     }
 
     /**
      * Puts the footer back to its idle state, for example to load again after a failure.
      */
     public void resetFooter() {
-        slideController.setState(0, slideDistance);
-        slideController.resetToIdle();
+        footerView.setState(0, footerMode);
+        footerView.resetToIdle();
     }
 
     /**
@@ -103,12 +103,12 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
      */
     public void onLoadFinished(int count, int ui) {
         if (count == 0) {
-            slideController.setState(3, ui);
-            slideController.refreshStateLayout();
+            footerView.setState(3, ui);
+            footerView.refreshStateLayout();
             resetPullState();
-        } else if (count < 0 && toggled) {
-            slideController.setState(4, ui);
-            toggled = false;
+        } else if (count < 0 && footerRefreshing) {
+            footerView.setState(4, ui);
+            footerRefreshing = false;
         } else {
             resetPullState();
         }
@@ -116,20 +116,20 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
 
     private void resetPullState() {
         headerRefreshing = false;
-        toggled = false;
+        footerRefreshing = false;
         if (header.getCurrentState() == 2) {
             header.setHeaderState(0);
             header.setHeaderHeight(0);
         }
-        if (slideController.getCurrentState() == 2) {
-            slideController.setState(0, slideDistance);
-            slideController.resetToIdle();
+        if (footerView.getCurrentState() == 2) {
+            footerView.setState(0, footerMode);
+            footerView.resetToIdle();
         }
     }
 
     private boolean canPullFooter() {
         return canFooterPull && showFooter && header.getCurrentState() == 0 && getCount() > getHeaderViewsCount()
-                + getFooterViewsCount() && slideController.getCurrentState() != 3;
+                + getFooterViewsCount() && footerView.getCurrentState() != 3;
     }
 
     private void onTouchMove(MotionEvent ev) {
@@ -151,28 +151,28 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
         }
         headerPulling = false;
         if (canPullFooter() && getLastVisiblePosition() >= totalItemCount - 1 && dis < 0) {
-            slideController.setFooterHeight((int) (slideController.getFooterHeight() - dis * 0.7F));
-            if (slideController.getCurrentState() != 2) {
-                slideController.setState(slideController.getFooterHeight() > itemHeight ? 1 : 0, slideDistance);
+            footerView.setFooterHeight((int) (footerView.getFooterHeight() - dis * 0.7F));
+            if (footerView.getCurrentState() != 2) {
+                footerView.setState(footerView.getFooterHeight() > footerThreshold ? 1 : 0, footerMode);
             }
         }
     }
 
     private void onTouchUp() {
-        if (headerPulling && header.getHeaderHeight() > totalHeight && !headerRefreshing && menuAnimator != null) {
+        if (headerPulling && header.getHeaderHeight() > totalHeight && !headerRefreshing && refreshListener != null) {
             header.setHeaderState(2);
             headerRefreshing = true;
-            menuAnimator.onRefresh();
+            refreshListener.onRefresh();
         } else if (header.getCurrentState() != 2) {
             header.setHeaderHeight(0);
         }
-        if (canPullFooter() && slideController.getFooterHeight() >= itemHeight && slideController.getFooterHeight() > 0
-                && !toggled && menuAnimator != null) {
-            slideController.setState(2, slideDistance);
-            toggled = true;
-            menuAnimator.onLoadMore();
-        } else if (slideController.getCurrentState() != 2) {
-            slideController.resetToIdle();
+        if (canPullFooter() && footerView.getFooterHeight() >= footerThreshold && footerView.getFooterHeight() > 0
+                && !footerRefreshing && refreshListener != null) {
+            footerView.setState(2, footerMode);
+            footerRefreshing = true;
+            refreshListener.onLoadMore();
+        } else if (footerView.getCurrentState() != 2) {
+            footerView.resetToIdle();
         }
         headerPulling = false;
         lastRawY = -1.0F;

@@ -13,10 +13,10 @@ class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Ignored in state 3. Otherwise the footer switches to state 2 and more is loaded.
-        if (owner.slideController.getCurrentState() != 3) {
-            owner.slideController.setState(2, owner.slideDistance);
-            owner.menuAnimator.onLoadMore();
-            owner.toggled = true;
+        if (owner.footerView.getCurrentState() != 3) {
+            owner.footerView.setState(2, owner.footerMode);
+            owner.refreshListener.onLoadMore();
+            owner.footerRefreshing = true;
         }
     }
 }
