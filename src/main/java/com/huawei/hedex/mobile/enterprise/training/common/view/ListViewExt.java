@@ -65,10 +65,10 @@ public class ListViewExt extends ListView implements AbsListView.OnScrollListene
         addHeaderView(header, null, false);
         footerView = new FooterView(context);
         footerContainer = footerView.findViewById(R.id.footer_content);
-        footerContainer.setOnClickListener(new ToggleClickListener(this));
+        footerContainer.setOnClickListener(new FooterClickListener(this));
         addFooterView(footerView, null, false);
         getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
-        getViewTreeObserver().addOnGlobalLayoutListener(new ListHeightListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new FooterLayoutListener(this));
         super.setOnScrollListener(this);
     }
 

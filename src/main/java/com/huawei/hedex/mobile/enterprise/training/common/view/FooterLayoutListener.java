@@ -2,11 +2,11 @@ package com.huawei.hedex.mobile.enterprise.training.common.view;
 
 import android.view.ViewTreeObserver;
 
-class ListHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class FooterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final ListViewExt owner;
 
-    ListHeightListener(ListViewExt parent){
+    FooterLayoutListener(ListViewExt parent){
         this.owner = parent;
     }
 

@@ -2,11 +2,11 @@ package com.huawei.hedex.mobile.enterprise.training.common.view;
 
 import android.view.View;
 
-class ToggleClickListener implements View.OnClickListener {
+class FooterClickListener implements View.OnClickListener {
 
     final ListViewExt owner;
 
-    ToggleClickListener(ListViewExt parent){
+    FooterClickListener(ListViewExt parent){
         this.owner = parent;
     }
 
