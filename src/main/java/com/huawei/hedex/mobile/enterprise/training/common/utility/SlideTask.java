@@ -9,8 +9,8 @@ import android.os.AsyncTask;
 class SlideTask extends AsyncTask<Integer, Integer, Integer> {
     final BidirectionalSlidingLayout layout;
 
-    SlideTask(BidirectionalSlidingLayout paramBidirectionalSlidingLayout) {
-        this.layout = paramBidirectionalSlidingLayout;
+    SlideTask(BidirectionalSlidingLayout slidingLayout) {
+        this.layout = slidingLayout;
     }
 
     /**
@@ -18,13 +18,13 @@ class SlideTask extends AsyncTask<Integer, Integer, Integer> {
      * on, and is clamped to -300 once it passes it. A positive delta ends with rightOpened false,
      * a negative one with true.
      */
-    protected Integer slide(Integer... paramVarArgs) {
-        int i = this.layout.contentParams.leftMargin;
+    protected Integer slide(Integer... speed) {
+        int leftMargin = this.layout.contentParams.leftMargin;
         while (true) {
-            i += paramVarArgs[0].intValue();
-            if (i < -this.layout.rightParams.width) {
-                i = -this.layout.rightParams.width;
-                if (paramVarArgs[0].intValue() > 0) {
+            leftMargin += speed[0].intValue();
+            if (leftMargin < -this.layout.rightParams.width) {
+                leftMargin = -this.layout.rightParams.width;
+                if (speed[0].intValue() > 0) {
                     ((BidirectionalSlidingLayout) this.layout).rightOpened = false;
                 } else {
                     ((BidirectionalSlidingLayout) this.layout).rightOpened = true;
@@ -32,18 +32,18 @@ class SlideTask extends AsyncTask<Integer, Integer, Integer> {
                 // The shared sliding flag is cleared at either end before the final margin is
                 // returned.
                 BidirectionalSlidingLayout.sliding = false;
-                return Integer.valueOf(i);
-            } else if (i > 0) {
-                i = 0;
-                if (paramVarArgs[0].intValue() > 0) {
+                return Integer.valueOf(leftMargin);
+            } else if (leftMargin > 0) {
+                leftMargin = 0;
+                if (speed[0].intValue() > 0) {
                     ((BidirectionalSlidingLayout) this.layout).rightOpened = false;
                 } else {
                     ((BidirectionalSlidingLayout) this.layout).rightOpened = true;
                 }
                 BidirectionalSlidingLayout.sliding = false;
-                return Integer.valueOf(i);
+                return Integer.valueOf(leftMargin);
             } else {
-                publishProgress(Integer.valueOf(i));
+                publishProgress(Integer.valueOf(leftMargin));
                 // Waits between steps so each published margin can be drawn.
                 this.layout.pause(15L);
             }
@@ -54,36 +54,36 @@ class SlideTask extends AsyncTask<Integer, Integer, Integer> {
      * A final margin of 0 (right panel closed) reports onClosed and any other value reports
      * onOpened.
      */
-    protected void applyMargin(Integer paramInteger) {
+    protected void applyMargin(Integer leftMargin) {
         if (this.layout.operationListener != null) {
-            if (paramInteger.intValue() == 0) {
+            if (leftMargin.intValue() == 0) {
                 this.layout.operationListener.onClosed();
             } else {
                 this.layout.operationListener.onOpened();
             }
         }
-        this.layout.contentParams.leftMargin = paramInteger.intValue();
+        this.layout.contentParams.leftMargin = leftMargin.intValue();
         this.layout.contentView.setLayoutParams(this.layout.contentParams);
     };
 
-    protected void updateLayout(Integer... paramVarArgs) {
-        this.layout.contentParams.leftMargin = paramVarArgs[0].intValue();
+    protected void updateLayout(Integer... leftMargin) {
+        this.layout.contentParams.leftMargin = leftMargin[0].intValue();
         this.layout.contentView.setLayoutParams(this.layout.contentParams);
         this.layout.resetPressedState();
     };
 
     @Override
-    protected Integer doInBackground(Integer... paramArrayOfObject) {
-        return slide(paramArrayOfObject);
+    protected Integer doInBackground(Integer... speed) {
+        return slide(speed);
     };
 
     @Override
-    protected void onPostExecute(Integer paramObject) {
-        applyMargin(paramObject);
+    protected void onPostExecute(Integer leftMargin) {
+        applyMargin(leftMargin);
     };
 
     @Override
-    protected void onProgressUpdate(Integer... paramArrayOfObject) {
-        updateLayout(paramArrayOfObject);
+    protected void onProgressUpdate(Integer... leftMargin) {
+        updateLayout(leftMargin);
     };
 }
