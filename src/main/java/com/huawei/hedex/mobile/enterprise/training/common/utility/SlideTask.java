@@ -25,9 +25,9 @@ class SlideTask extends AsyncTask<Integer, Integer, Integer> {
             if (leftMargin < -this.layout.rightParams.width) {
                 leftMargin = -this.layout.rightParams.width;
                 if (speed[0].intValue() > 0) {
-                    ((BidirectionalSlidingLayout) this.layout).rightOpened = false;
+                    this.layout.rightOpened = false;
                 } else {
-                    ((BidirectionalSlidingLayout) this.layout).rightOpened = true;
+                    this.layout.rightOpened = true;
                 }
                 // The shared sliding flag is cleared at either end before the final margin is
                 // returned.
@@ -36,9 +36,9 @@ class SlideTask extends AsyncTask<Integer, Integer, Integer> {
             } else if (leftMargin > 0) {
                 leftMargin = 0;
                 if (speed[0].intValue() > 0) {
-                    ((BidirectionalSlidingLayout) this.layout).rightOpened = false;
+                    this.layout.rightOpened = false;
                 } else {
-                    ((BidirectionalSlidingLayout) this.layout).rightOpened = true;
+                    this.layout.rightOpened = true;
                 }
                 BidirectionalSlidingLayout.sliding = false;
                 return Integer.valueOf(leftMargin);
