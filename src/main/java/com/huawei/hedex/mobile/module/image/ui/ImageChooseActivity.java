@@ -71,11 +71,11 @@ public class ImageChooseActivity extends FragmentActivity
         setContentView(R.layout.component_image_choose);
         loadIntentExtras();
         gridFragment = new ImageGridFragment();
-        Bundle bun1 = new Bundle();
+        Bundle args = new Bundle();
         // The history count reaches the grid only through fragment arguments, which its onCreate
         // reads.
-        bun1.putInt("pictureNumber", historyCount);
-        gridFragment.setArguments(bun1);
+        args.putInt("pictureNumber", historyCount);
+        gridFragment.setArguments(args);
         
         gridFragment.setMaxCount(maxCount);
         gridFragment.setImageManager(imageManager);

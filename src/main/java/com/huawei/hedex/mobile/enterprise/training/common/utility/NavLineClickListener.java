@@ -22,7 +22,7 @@ class NavLineClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A non-empty itemClickMethod takes precedence, and the callback is then not called.
         if (StringUtils.isNotEmpty(this.navLine.itemClickMethod)) {
             // The context must be an Activity. A ClassCastException here is not caught.
@@ -32,7 +32,7 @@ class NavLineClickListener implements View.OnClickListener {
                 // getDeclaredMethod finds only methods declared on the activity's own class that
                 // take a single View. Reflection failures are logged, not rethrown.
                 method = activity.getClass().getDeclaredMethod(this.navLine.itemClickMethod, View.class);
-                method.invoke(activity, paramView);
+                method.invoke(activity, view);
             } catch (NoSuchMethodException e) {
                 Logger.error(CommonNavLine.TAG, e);
             } catch (IllegalAccessException e) {
@@ -43,9 +43,9 @@ class NavLineClickListener implements View.OnClickListener {
                 Logger.error(CommonNavLine.TAG, e);
             }
         } else if (this.navLine.onNavItemClick != null) {
-            this.navLine.onNavItemClick.onViewClick(paramView);
+            this.navLine.onNavItemClick.onViewClick(view);
         }
         // The index is set from the view id even if the dispatch failed.
-        this.navLine.setIndex(paramView.getId());
+        this.navLine.setIndex(view.getId());
     }
 }

@@ -194,9 +194,9 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     /**
      * Sets the handler.
      *
-     * @param Handler the new handler
+     * @param handler the new handler
      */
-    public void setHandler(Handler Handler) {
-        this.handler = Handler;
+    public void setHandler(Handler handler) {
+        this.handler = handler;
     }
 }

@@ -11,7 +11,7 @@ class FooterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Ignored in state 3. Otherwise the footer switches to state 2 and more is loaded.
         if (owner.footerView.getCurrentState() != 3) {
             owner.footerView.setState(2, owner.footerMode);
