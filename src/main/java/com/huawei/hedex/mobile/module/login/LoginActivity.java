@@ -29,8 +29,6 @@ import com.huawei.hedex.mobile.common.view.TitleBarCallback;
 import com.huawei.hedex.mobile.module.R;
 import com.huawei.hedex.mobile.module.login.session.UserPrefs;
 
-import java.lang.reflect.Type;
-
 /**
  * Login screen that returns its outcome to the caller as RESULT_OK with a boolean "success" extra.
  * It reads the current user's stored record when it is created.
@@ -217,7 +215,7 @@ public class LoginActivity extends BaseActivity
                 String userInfoEx = loginManager.encryptUserInfo(userKey, userData);
                 if (StringUtils.isNotBlank(userInfoEx))
                 {
-                    loginInfo = (LoginInfo) GsonUtils.fromJson(userInfoEx, (Type) LoginInfo.class);
+                    loginInfo = GsonUtils.fromJson(userInfoEx, LoginInfo.class);
                     if (loginInfo != null)
                     {
                         loginInfo.setPassword(password, true);
@@ -289,7 +287,7 @@ public class LoginActivity extends BaseActivity
         String userInfoEx = loginManager.encryptUserInfo(null, userInfo);
         if (StringUtils.isNotBlank(userInfoEx))
         {
-            loginInfo = (LoginInfo) GsonUtils.fromJson(userInfoEx, (Type) LoginInfo.class);
+            loginInfo = GsonUtils.fromJson(userInfoEx, LoginInfo.class);
         }
 
         if (loginInfo == null)

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.huawei.hedex.mobile.common.utility.GsonUtils;
 
-import java.lang.reflect.Type;
-
 /**
  * Stored as JSON through Gson. The account and password fields hold encrypted values, and
  * getPlainAccount and getPlainPassword decrypt them.
@@ -99,7 +97,7 @@ public class LoginInfo
 
     public static LoginInfo parse(String json)
     {
-        return (LoginInfo) GsonUtils.fromJson(json, (Type) LoginInfo.class);
+        return GsonUtils.fromJson(json, LoginInfo.class);
     }
 
     void setLoginType(int loginType)
