@@ -23,9 +23,9 @@ class ConfirmClickListener implements View.OnClickListener
     {
         ArrayList<String> result = new ArrayList<String>();
         
-        for (Object value : ImageSelection.selectedImages.values())
+        for (String value : ImageSelection.selectedImages.values())
         {
-            result.add((String)value);
+            result.add(value);
         }
         
         // The flag is cleared before sending, so a second tap before the activity finishes sends
