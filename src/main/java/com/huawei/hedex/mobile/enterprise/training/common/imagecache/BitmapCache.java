@@ -173,8 +173,7 @@ public class BitmapCache
         activityManager.getMemoryInfo(mi);
         // Two thirds of the memory above the low-memory threshold. Example: availMem 300 MB and
         // threshold 60 MB give 160 MB.
-        long cacheSize = (mi.availMem - mi.threshold) * 2L / 3L;
-        return cacheSize;
+        return (mi.availMem - mi.threshold) * 2L / 3L;
     }
 
     /**

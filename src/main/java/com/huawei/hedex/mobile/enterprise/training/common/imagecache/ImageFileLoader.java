@@ -220,9 +220,7 @@ public class ImageFileLoader implements Parser<InputStream, HttpResponse2<Bitmap
     {
         // Returns the path whether or not the file exists. An empty url yields saveDir itself.
         String fileName = fileNameFor(url);
-        String path =
-            saveDir + fileName;
-        return path;
+        return saveDir + fileName;
     }
 
     /**
