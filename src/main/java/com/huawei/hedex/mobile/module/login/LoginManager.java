@@ -42,14 +42,14 @@ public class LoginManager {
     private String cookie;
     private ConcurrentHashMap<String, String> cookieCache = new ConcurrentHashMap<>(10);
     private LoginListener listener = null;
-    private LoginListener successListener;
-    private LoginListener failureListener;
+    private LoginListener retryListener;
+    private LoginListener autoLoginListener;
     private LoginInfo pendingUser = null;
     private LoginConfig config;
 
     private LoginManager(Context ctx, LoginConfig config) {
-        successListener = new AutoLoginListener(this);
-        failureListener = new ManualLoginListener(this);
+        retryListener = new AutoLoginListener(this);
+        autoLoginListener = new ManualLoginListener(this);
 
         context = ctx;
         this.config = config;
@@ -241,7 +241,7 @@ public class LoginManager {
 
     void retryAutoLogin() {
         if (pendingUser != null && pendingUser.isValid() && UserPrefs.isLoggedIn(context)) {
-            login(pendingUser, successListener);
+            login(pendingUser, retryListener);
         }
     }
 
@@ -533,7 +533,7 @@ public class LoginManager {
         LoginInfo u = LoginInfo.parse(encryptUserInfo(null, UserPrefs.getCurrentUser(context)));
         if (null != u && u.isAutoLogin() && u.isValid()) {
             u.setStatus(3);
-            login(u, listener, failureListener);
+            login(u, listener, autoLoginListener);
         } else {
             clearCookies();
             UserPrefs.setLoggedIn(context, false);
