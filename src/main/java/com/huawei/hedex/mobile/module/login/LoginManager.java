@@ -48,7 +48,7 @@ public class LoginManager {
     private LoginConfig config;
 
     private LoginManager(Context ctx, LoginConfig config) {
-        retryListener = new AutoLoginListener(this);
+        retryListener = new RetryLoginListener(this);
         autoLoginListener = new ManualLoginListener(this);
 
         context = ctx;

@@ -3,10 +3,10 @@ package com.huawei.hedex.mobile.module.login;
 /**
  * Listener used when retrying the last successful login.
  */
-class AutoLoginListener implements LoginListener {
+class RetryLoginListener implements LoginListener {
     final LoginManager manager;
 
-    AutoLoginListener(LoginManager manager) {
+    RetryLoginListener(LoginManager manager) {
         this.manager = manager;
     }
 
