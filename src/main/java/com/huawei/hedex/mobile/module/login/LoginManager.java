@@ -49,7 +49,7 @@ public class LoginManager {
 
     private LoginManager(Context ctx, LoginConfig config) {
         retryListener = new RetryLoginListener(this);
-        autoLoginListener = new ManualLoginListener(this);
+        autoLoginListener = new AutoLoginListener(this);
 
         context = ctx;
         this.config = config;

@@ -3,11 +3,11 @@ package com.huawei.hedex.mobile.module.login;
 /**
  * Listener used by {@link LoginManager#autoLogin()}.
  */
-class ManualLoginListener implements LoginListener {
+class AutoLoginListener implements LoginListener {
 
     final LoginManager manager;
 
-    ManualLoginListener(LoginManager manager) {
+    AutoLoginListener(LoginManager manager) {
         this.manager = manager;
     }
 
