@@ -28,7 +28,7 @@ class LoginClickListener implements View.OnClickListener
         }
         else if (v.getId() == R.id.login_forget_password)
         {
-            ActivityLauncher.openUrl(activity, activity.settings.getLogoutUrl() + UserPrefs.getLanguage(activity));
+            ActivityLauncher.openUrl(activity, activity.settings.getForgotPasswordUrl() + UserPrefs.getLanguage(activity));
         }
     }
 

@@ -7,8 +7,8 @@ public class LoginConfig {
 
     private String loginUrl; // url of login action
     private String checkUrl; // url to check whether the session is still valid
-    private String logoutUrl;
-    private String baseUrl;
+    private String forgotPasswordUrl;
+    private String registerUrl;
 
     public String getLoginUrl() {
         return loginUrl;
@@ -26,20 +26,20 @@ public class LoginConfig {
         this.checkUrl = checkUrl;
     }
 
-    public String getLogoutUrl() {
-        return logoutUrl;
+    public String getForgotPasswordUrl() {
+        return forgotPasswordUrl;
     }
 
-    public void setLogoutUrl(String logoutUrl) {
-        this.logoutUrl = logoutUrl;
+    public void setForgotPasswordUrl(String forgotPasswordUrl) {
+        this.forgotPasswordUrl = forgotPasswordUrl;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
+    public String getRegisterUrl() {
+        return registerUrl;
     }
 
-    public void setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
+    public void setRegisterUrl(String registerUrl) {
+        this.registerUrl = registerUrl;
     }
 
 }

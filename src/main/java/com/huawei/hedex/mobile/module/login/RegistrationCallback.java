@@ -19,7 +19,7 @@ class RegistrationCallback implements DialogCallback
     {
         // Reads activity.settings, which is set during onCreate. The URL is the base URL followed
         // by the stored suffix.
-        ActivityLauncher.openUrl(parent.activity, parent.activity.settings.getBaseUrl() + UserPrefs.getLanguage(parent.activity));
+        ActivityLauncher.openUrl(parent.activity, parent.activity.settings.getRegisterUrl() + UserPrefs.getLanguage(parent.activity));
     }
 
     @Override

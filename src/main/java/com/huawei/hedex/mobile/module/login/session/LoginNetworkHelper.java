@@ -38,8 +38,8 @@ public class LoginNetworkHelper {
 		LoginConfig loginConfig = new LoginConfig();
 		loginConfig.setLoginUrl(LoginUrls.userLoginUrl);
 		loginConfig.setCheckUrl(LoginUrls.uniportalLoginUrl);
-		loginConfig.setLogoutUrl(LoginUrls.getPasswordUrl);
-		loginConfig.setBaseUrl(LoginUrls.registerUrl);
+		loginConfig.setForgotPasswordUrl(LoginUrls.getPasswordUrl);
+		loginConfig.setRegisterUrl(LoginUrls.registerUrl);
 		
 		return loginConfig;
 	}
