@@ -20,7 +20,7 @@ class LoginClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Forget-password opens the settings' logout URL plus the stored suffix, so settings must
+        // Forget-password opens the settings' forgot-password URL plus the stored suffix, so settings must
         // already be set.
         if (v.getId() == R.id.login_confirm)
         {

@@ -17,7 +17,7 @@ class RegistrationCallback implements DialogCallback
     @Override
     public void onSure()
     {
-        // Reads activity.settings, which is set during onCreate. The URL is the base URL followed
+        // Reads activity.settings, which is set during onCreate. The URL is the register URL followed
         // by the stored suffix.
         ActivityLauncher.openUrl(parent.activity, parent.activity.settings.getRegisterUrl() + UserPrefs.getLanguage(parent.activity));
     }
