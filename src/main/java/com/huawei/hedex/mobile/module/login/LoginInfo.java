@@ -230,7 +230,7 @@ public class LoginInfo
      * Builds the user key from the already encrypted account. It does not return the account
      * itself.
      */
-    public String getEncryptedAccount()
+    public String getUserKey()
     {
         return LoginManager.buildUserKey(this.account);
     }

@@ -233,7 +233,7 @@ public class LoginManager {
                 // the per-account copy never holds the password
                 LoginInfo infoForRetry = new LoginInfo(newUser);
                 infoForRetry.setPassword("");
-                UserPrefs.saveUserInfo(context, newUser.getEncryptedAccount(), infoForRetry.toJson());
+                UserPrefs.saveUserInfo(context, newUser.getUserKey(), infoForRetry.toJson());
             }
 
         }
@@ -282,7 +282,7 @@ public class LoginManager {
         if (userInfo == null || !userInfo.isValid()) {
             return false;
         }
-        String username = userInfo.getEncryptedAccount();
+        String username = userInfo.getUserKey();
         String json = UserPrefs.getUserInfo(context, username);
         json = encryptUserInfo(username, json);
         if (StringUtils.isEmpty(json)) {
