@@ -443,15 +443,15 @@ public class BidirectionalSlidingLayout extends RelativeLayout implements
         this.leftViewEnabled = leftViewEnabled;
     }
 
-    public void setOpeaationListener(SlideStateListener operationListener) {
+    public void setOperationListener(SlideStateListener operationListener) {
         this.operationListener = operationListener;
     }
 
     /**
      * The value divides the screen width; it is not a pixel width. Zero or less keeps 6/7.
      */
-    public void setRihtMenuLayoutParamsWidth(int rihtMenuWidth) {
-        this.rightMenuWidth = rihtMenuWidth;
+    public void setRightMenuLayoutParamsWidth(int rightMenuWidth) {
+        this.rightMenuWidth = rightMenuWidth;
     }
 
     /**

@@ -61,7 +61,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
      */
     private void setupViews()
     {
-        slidingLayout.setOpeaationListener(this);
+        slidingLayout.setOperationListener(this);
         slidingLayout.setLeftViewEnable(false);
 
         emptyTextView = (TextView)findViewById(2131099738);

@@ -278,7 +278,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         
         menuLayout = (RelativeLayout)findViewById(2131099903);
         slidingLayout = (SlidingLayout)findViewById(2131099900);
-        slidingLayout.setOpeaationListener(this);
+        slidingLayout.setOperationListener(this);
     }
     
     @Override

@@ -323,7 +323,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         slidingLayout.setScrollEvent(scrollView);
         newsListView.setTag("listview");
         // 设置滑动的监听
-        slidingLayout.setOpeaationListener(slidingListener);
+        slidingLayout.setOperationListener(slidingListener);
         // 设置长按事件
         scrollView.setLongClickable(true);
         // 标题栏监听

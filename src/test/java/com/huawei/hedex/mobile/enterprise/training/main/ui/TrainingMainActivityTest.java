@@ -239,7 +239,7 @@ public class TrainingMainActivityTest
         waitForIndex(activity);
         final List<String> told = new ArrayList<String>();
         final SlideStateListener flip = activity.slidingListener;
-        activity.slidingLayout.setOpeaationListener(new SlideStateListener()
+        activity.slidingLayout.setOperationListener(new SlideStateListener()
         {
             public void onOpening() { flip.onOpening(); }
             public void onClosing() { flip.onClosing(); }
