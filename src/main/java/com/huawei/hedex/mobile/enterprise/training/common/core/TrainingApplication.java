@@ -31,7 +31,7 @@ public class TrainingApplication extends BaseApplication
     private static TrainingApplication instance;
 
     /** Set when a download was added; the notice handler shows the download notice once. */
-    public boolean cacheInitialized = false;
+    public boolean showStorageNotice = false;
 
     private DatabaseHelper databaseHelper;
 

@@ -168,7 +168,7 @@ public class AttachActivity extends TrainingBaseActivity
         
         downloadedCount = 0;
         downloading = true;
-        ((TrainingApplication)this.getApplication()).cacheInitialized = true;
+        ((TrainingApplication)this.getApplication()).showStorageNotice = true;
         
         ArrayList<AttachEntity> list = adapter.getCheckedAttachs();
         Logger.debug(TAG, "[addDownload] will download size : " + list.size());

@@ -74,7 +74,7 @@ public class MyDownloadAdapter extends BaseAdapter
     {
         AnnexEntity btask = DownloadTasks.findByUrl(entity.getDownloadUrl());
         // This flag is set even when no task matches.
-        TrainingApplication.getInstance().cacheInitialized = true;
+        TrainingApplication.getInstance().showStorageNotice = true;
         if (btask != null)
         {
             // State 1 sends action 3. With nothing downloading, any other state sends action 1.

@@ -39,11 +39,11 @@ final class NoticeHandler extends Handler{
 		        }
 
 		        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
-		            // The dialog shows only while cacheInitialized is true, and clearing it after
+		            // The dialog shows only while showStorageNotice is true, and clearing it after
 		            // showing suppresses further dialogs until it is set again.
-		            if (TrainingApplication.getInstance().cacheInitialized) {
+		            if (TrainingApplication.getInstance().showStorageNotice) {
 		                DownloadManager2.showErrorDialog(context, title, message);
-		                TrainingApplication.getInstance().cacheInitialized = false;
+		                TrainingApplication.getInstance().showStorageNotice = false;
 		            }
 
 		        }
