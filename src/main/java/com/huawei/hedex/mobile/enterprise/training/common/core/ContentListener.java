@@ -8,7 +8,7 @@ import com.huawei.hedex.mobile.enterprise.training.common.entity.BaseEntity;
  */
 public interface ContentListener
 {
-    void onTextReceived(String url);
+    void onStart(String url);
 
     void onError(int errorCode, String message);
 

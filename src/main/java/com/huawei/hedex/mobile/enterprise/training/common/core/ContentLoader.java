@@ -55,7 +55,7 @@ public final class ContentLoader
             @Override
             public void onStart(HttpRequest httpRequest)
             {
-                listener.onTextReceived(httpRequest.getFullUrl());
+                listener.onStart(httpRequest.getFullUrl());
             }
 
             @Override

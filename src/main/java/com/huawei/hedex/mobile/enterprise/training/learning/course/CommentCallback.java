@@ -22,7 +22,7 @@ class CommentCallback implements ContentListener {
     }
 
     @Override
-    public void onTextReceived(String url) {
+    public void onStart(String url) {
         presenter.getView().showLoading();
         Logger.info(CoursePresenter.TAG, "[onStart] url : " + url);
     }

@@ -24,7 +24,7 @@ class CourseInfoCallback implements ContentListener {
     }
 
     @Override
-    public void onTextReceived(String url) {
+    public void onStart(String url) {
         presenter.getView().onRefresh();
         Logger.info(CoursePresenter.TAG, "[onStart] url : " + url);
     }

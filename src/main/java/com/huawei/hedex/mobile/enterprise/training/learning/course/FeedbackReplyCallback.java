@@ -19,7 +19,7 @@ class FeedbackReplyCallback implements ContentListener {
     }
 
     @Override
-    public void onTextReceived(String url) {
+    public void onStart(String url) {
         presenter.getView().onLikeDone();
         Logger.info(presenter.TAG, "[onStart] url : " + url);
     }

@@ -24,7 +24,7 @@ class IconCallback implements ContentListener {
     }
 
     @Override
-    public void onTextReceived(String url) {
+    public void onStart(String url) {
         Logger.info(CoursePresenter.TAG, "[onStart] load icon url : " + url);
     }
 

@@ -19,7 +19,7 @@ class PostFeedbackCallback implements ContentListener {
     }
 
     @Override
-    public void onTextReceived(String url) {
+    public void onStart(String url) {
         presenter.getView().onCommentsLoaded();
         Logger.info(presenter.TAG, "[onStart] url : " + url);
     }

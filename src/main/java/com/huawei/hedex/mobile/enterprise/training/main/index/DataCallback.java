@@ -62,7 +62,7 @@ class DataCallback implements ContentListener
      * it is called when the request starts
      */
     @Override
-    public void onTextReceived(String url)
+    public void onStart(String url)
     {
         Logger.d(IndexPresenter.TAG, "[onStart] url : " + url);
     }

@@ -61,7 +61,7 @@ class FeedbackCallback implements ContentListener
     }
 
 	@Override
-	public void onTextReceived(String _url) {
+	public void onStart(String _url) {
 		// The view refreshes as soon as the request text arrives.
 		presenter.getView().onRefresh();
 		Logger.debug(presenter.tag, "[onStart] url : " + _url);

@@ -120,7 +120,7 @@ class NewsDetailCallback implements ContentListener
     }
 
     @Override
-    public void onTextReceived(String textReceived)
+    public void onStart(String textReceived)
     {
     }
 

@@ -43,7 +43,7 @@ public class ContentLoaderTest
         ContentLoader.loadBitmap("http://127.0.0.1:" + port + "/files/img/x.png", null, new ContentListener()
         {
             @Override
-            public void onTextReceived(String url)
+            public void onStart(String url)
             {
             }
 
