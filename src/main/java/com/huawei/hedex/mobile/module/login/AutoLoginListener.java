@@ -1,9 +1,10 @@
 package com.huawei.hedex.mobile.module.login;
 
 /**
- * Listener used when retrying the last successful login.
+ * Listener used by {@link LoginManager#autoLogin()}.
  */
 class AutoLoginListener implements LoginListener {
+
     final LoginManager manager;
 
     AutoLoginListener(LoginManager manager) {
@@ -12,20 +13,19 @@ class AutoLoginListener implements LoginListener {
 
     @Override
     public void onPrepare(String phase, LoginInfo userInfo) {
-        manager.cancelAlarm();
     }
 
     @Override
     public boolean onFailed(int statusCode,
-                            String reason, LoginInfo userInfo) {
-        manager.persistUserInfo(userInfo);
+                            String reason, LoginInfo user) {
+        manager.persistUserInfo(user);
         manager.cancelAlarm();
         return true;
     }
 
     @Override
-    public boolean onSuccess(LoginInfo userInfo) {
-        manager.persistUserInfo(userInfo);
+    public boolean onSuccess(LoginInfo user) {
+        manager.persistUserInfo(user);
         manager.startAlarm();
         return true;
     }

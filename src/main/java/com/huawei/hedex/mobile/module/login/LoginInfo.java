@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.huawei.hedex.mobile.common.utility.GsonUtils;
 
-import java.lang.reflect.Type;
-
 /**
  * Stored as JSON through Gson. The account and password fields hold encrypted values, and
  * getPlainAccount and getPlainPassword decrypt them.
@@ -99,7 +97,7 @@ public class LoginInfo
 
     public static LoginInfo parse(String json)
     {
-        return (LoginInfo) GsonUtils.fromJson(json, (Type) LoginInfo.class);
+        return GsonUtils.fromJson(json, LoginInfo.class);
     }
 
     void setLoginType(int loginType)
@@ -232,7 +230,7 @@ public class LoginInfo
      * Builds the user key from the already encrypted account. It does not return the account
      * itself.
      */
-    public String getEncryptedAccount()
+    public String getUserKey()
     {
         return LoginManager.buildUserKey(this.account);
     }

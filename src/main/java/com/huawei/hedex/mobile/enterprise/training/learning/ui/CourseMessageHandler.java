@@ -63,7 +63,7 @@ class CourseMessageHandler extends Handler
             break;
         case 7:
             this.activity.showMessage(R.string.network_error, R.drawable.icon_no_content);
-            this.activity.onLoadStart2();
+            this.activity.onLoadStart();
             this.activity.emptyView.performClick();
             break;
         

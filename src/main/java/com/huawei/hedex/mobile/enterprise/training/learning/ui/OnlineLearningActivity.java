@@ -19,7 +19,7 @@ import com.huawei.hedex.mobile.common.view.TitleBarCallback;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.core.ModuleType;
 import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplication;
-import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache2;
+import com.huawei.hedex.mobile.enterprise.training.common.imagecache.BitmapCache;
 import com.huawei.hedex.mobile.enterprise.training.common.utility.SlideStateListener;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.GridViewExt;
 import com.huawei.hedex.mobile.enterprise.training.common.view.gridview.RefreshGridView;
@@ -62,7 +62,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
      */
     private void setupViews()
     {
-        slidingLayout.setOpeaationListener(this);
+        slidingLayout.setOperationListener(this);
         slidingLayout.setLeftViewEnable(false);
 
         emptyTextView = (TextView)findViewById(R.id.emptyView);
@@ -238,7 +238,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
      * onLoadFinish.
      */
     @Override
-    public void onLoadStart2()
+    public void onLoadStart()
     {
         gridView.resetFooter();
         gridView.setCanHeaderPull(false);
@@ -305,7 +305,7 @@ public class OnlineLearningActivity extends BaseCourseActivity implements LoadLi
     protected void onDestroy()
     {
         // Releases the shared bitmap cache before the activity itself is torn down.
-        BitmapCache2.getInstance(this).release();
+        BitmapCache.getInstance(this).release();
         super.onDestroy();
     }
 

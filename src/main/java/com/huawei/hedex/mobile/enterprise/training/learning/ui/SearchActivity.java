@@ -279,7 +279,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
         
         menuLayout = (RelativeLayout)findViewById(R.id.rightListViewLayout);
         slidingLayout = (SlidingLayout)findViewById(R.id.slidingLayout);
-        slidingLayout.setOpeaationListener(this);
+        slidingLayout.setOperationListener(this);
     }
     
     @Override
@@ -321,7 +321,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     }
     
     /**
-     * Left empty because header pull stays disabled in onLoadStart2 and onLoadFinish.
+     * Left empty because header pull stays disabled in onLoadStart and onLoadFinish.
      */
     @Override
     public void onRefresh()
@@ -432,7 +432,7 @@ public class SearchActivity extends BaseCourseActivity implements AdapterView.On
     }
     
     @Override
-    public void onLoadStart2()
+    public void onLoadStart()
     {
         searchResultList.setCanHeaderPull(false);
         searchResultList.setCanFooterPull(false);

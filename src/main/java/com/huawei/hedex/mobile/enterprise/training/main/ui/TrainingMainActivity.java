@@ -323,7 +323,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         slidingLayout.setScrollEvent(scrollView);
         newsListView.setTag("listview");
         // 设置滑动的监听
-        slidingLayout.setOpeaationListener(slidingListener);
+        slidingLayout.setOperationListener(slidingListener);
         // 设置长按事件
         scrollView.setLongClickable(true);
         // 标题栏监听
@@ -1266,25 +1266,25 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     }
     
     @Override
-    protected void onLoadComplete()
+    protected void onDownloadAdded()
     {
         updateDownloadView(1);
     }
     
     @Override
-    protected void onRefreshStart()
+    protected void onDownloadUpdated()
     {
         updateDownloadView(2);
     }
     
     @Override
-    protected void onLoadStart()
+    protected void onDownloadCompleted()
     {
         updateDownloadView(3);
     }
     
     @Override
-    protected void onRefreshComplete()
+    protected void onDownloadFailed()
     {
         updateDownloadView(0);
     }

@@ -2,11 +2,11 @@ package com.huawei.hedex.mobile.enterprise.training.common.view;
 
 import android.view.ViewTreeObserver;
 
-class ListHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class FooterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final ListViewExt owner;
 
-    ListHeightListener(ListViewExt parent){
+    FooterLayoutListener(ListViewExt parent){
         this.owner = parent;
     }
 
@@ -14,7 +14,7 @@ class ListHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // The height is read after layout, when it is set. The listener is removed so it runs
         // once.
-        owner.itemHeight = owner.itemView.getHeight();
+        owner.footerThreshold = owner.footerContainer.getHeight();
         owner.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

@@ -1,31 +1,31 @@
 package com.huawei.hedex.mobile.module.login;
 
 /**
- * Listener used by {@link LoginManager#autoLogin()}.
+ * Listener used when retrying the last successful login.
  */
-class ManualLoginListener implements LoginListener {
-
+class RetryLoginListener implements LoginListener {
     final LoginManager manager;
 
-    ManualLoginListener(LoginManager manager) {
+    RetryLoginListener(LoginManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void onPrepare(String phase, LoginInfo userInfo) {
+        manager.cancelAlarm();
     }
 
     @Override
     public boolean onFailed(int statusCode,
-                            String reason, LoginInfo user) {
-        manager.persistUserInfo(user);
+                            String reason, LoginInfo userInfo) {
+        manager.persistUserInfo(userInfo);
         manager.cancelAlarm();
         return true;
     }
 
     @Override
-    public boolean onSuccess(LoginInfo user) {
-        manager.persistUserInfo(user);
+    public boolean onSuccess(LoginInfo userInfo) {
+        manager.persistUserInfo(userInfo);
         manager.startAlarm();
         return true;
     }
