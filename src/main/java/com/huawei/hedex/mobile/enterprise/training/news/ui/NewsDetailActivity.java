@@ -86,7 +86,7 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
         titleView = (TextView)findViewById(R.id.title);
         contentView = findViewById(R.id.content_layout);
         
-        CommonTitleBar titleBarView = (CommonTitleBar)findViewById(2131099659);
+        CommonTitleBar titleBarView = (CommonTitleBar)findViewById(R.id.header_title_bar);
         titleBarView.setOnBtnClickListener(new ActivityClickListener(this));
     }
     

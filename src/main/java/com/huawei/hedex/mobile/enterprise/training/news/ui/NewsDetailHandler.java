@@ -56,11 +56,11 @@ class NewsDetailHandler extends Handler
             }
             else if (message.arg1 == 10003)
             {
-                stringId = 2131296412;
+                stringId = R.string.network_time_out;
             }
             else if (message.arg1 == 10004)
             {
-                stringId = 2131296412;
+                stringId = R.string.network_time_out;
             }
             else if (message.arg1 == 10006)
             {

@@ -193,19 +193,19 @@ public class MyDownloadAdapter extends BaseAdapter
                         {
 
                             case 0:
-                                value = context.getResources().getString(2131296393);
+                                value = context.getResources().getString(R.string.download_complete);
                                 break;
                             case 1:
-                                value = context.getResources().getString(2131296384);
+                                value = context.getResources().getString(R.string.download_downing);
                                 break;
                             case 2:
-                                value = context.getResources().getString(2131296390);
+                                value = context.getResources().getString(R.string.download_wait);
                                 break;
                             case 3:
-                                value = context.getResources().getString(2131296392);
+                                value = context.getResources().getString(R.string.download_pause);
                                 break;
                             case 4:
-                                value = context.getResources().getString(2131296394);
+                                value = context.getResources().getString(R.string.download_fail);
                                 break;
                             default:
                                 break;
@@ -305,19 +305,19 @@ public class MyDownloadAdapter extends BaseAdapter
             {
 
                 case 0:
-                    value = context.getResources().getString(2131296393);
+                    value = context.getResources().getString(R.string.download_complete);
                     break;
                 case 1:
-                    value = context.getResources().getString(2131296384);
+                    value = context.getResources().getString(R.string.download_downing);
                     break;
                 case 2:
-                    value = context.getResources().getString(2131296390);
+                    value = context.getResources().getString(R.string.download_wait);
                     break;
                 case 3:
-                    value = context.getResources().getString(2131296392);
+                    value = context.getResources().getString(R.string.download_pause);
                     break;
                 case 4:
-                    value = context.getResources().getString(2131296394);
+                    value = context.getResources().getString(R.string.download_fail);
                     break;
                 default:
                     break;

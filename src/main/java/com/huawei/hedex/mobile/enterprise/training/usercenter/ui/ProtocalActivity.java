@@ -22,7 +22,7 @@ public class ProtocalActivity extends TrainingBaseActivity
 
         webView = (WebView) findViewById(R.id.webview);
 
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(2131099659);
+        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.header_title_bar);
 
         titleBar.setTitle(getString(R.string.setting_protocal));
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.huawei.hedex.mobile.common.utility.Logger;
+import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.common.config.StoragePaths;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.db.DownloadDao;
@@ -277,16 +278,16 @@ public class DownloadManager2
             alert.show();
             alert.setCanceledOnTouchOutside(true);
             Window window = alert.getWindow();
-            window.setContentView(2130903081);
-            Button btDialogLeft = (Button)window.findViewById(2131099811);
+            window.setContentView(R.layout.dialog_start_download_successed);
+            Button btDialogLeft = (Button)window.findViewById(R.id.ok_button);
             btDialogLeft.setVisibility(View.VISIBLE);
-            View btDialogRight = window.findViewById(2131099809);
+            View btDialogRight = window.findViewById(R.id.btn_layout);
             btDialogRight.setVisibility(View.GONE);
-            btDialogLeft.setText(2131296425);
+            btDialogLeft.setText(R.string.ok);
             
-            TextView tvDialogTitle = (TextView)window.findViewById(2131099793);
+            TextView tvDialogTitle = (TextView)window.findViewById(R.id.mes);
             tvDialogTitle.setText(fileName);
-            TextView tvDialogContent = (TextView)window.findViewById(2131099796);
+            TextView tvDialogContent = (TextView)window.findViewById(R.id.tv_net_tip_title);
             tvDialogContent.setText(errorStr);
             btDialogLeft.setOnClickListener(new DismissListener(alert));
         }
