@@ -44,11 +44,11 @@ class MainImageCallback implements ImageLoadListener
             if (!fromError)
             {
                 // 成功则直接显示图片
-                Message message = TrainingMainActivity.handler6.obtainMessage();
+                Message message = TrainingMainActivity.mainHandler.obtainMessage();
                 message.arg1 = position;
                 message.what = 1010;
                 message.obj = type;
-                TrainingMainActivity.handler6.sendMessage(message);
+                TrainingMainActivity.mainHandler.sendMessage(message);
             }
         }
         else
@@ -69,10 +69,10 @@ class MainImageCallback implements ImageLoadListener
                     AppConfig.setCourseVersion(activity, activity.coursePosition, TrainingMainActivity.language);
                     // 保存图片名称到DB
                     activity.saveToDatabase(type);
-                    Message message = TrainingMainActivity.handler6.obtainMessage();
+                    Message message = TrainingMainActivity.mainHandler.obtainMessage();
                     message.obj = type;
                     message.what = 1004;
-                    TrainingMainActivity.handler6.sendMessage(message);
+                    TrainingMainActivity.mainHandler.sendMessage(message);
                 }
             }
             else if (type.equals("banner"))
@@ -86,10 +86,10 @@ class MainImageCallback implements ImageLoadListener
                     activity.saveToDatabase(type);
                     // 更新轮播图片版本号
                     AppConfig.setBannerVersion(activity, activity.bannerPosition, TrainingMainActivity.language);
-                    Message message = TrainingMainActivity.handler6.obtainMessage();
+                    Message message = TrainingMainActivity.mainHandler.obtainMessage();
                     message.obj = type;
                     message.what = 1004;
-                    TrainingMainActivity.handler6.sendMessage(message);
+                    TrainingMainActivity.mainHandler.sendMessage(message);
                 }
             }
             else
@@ -102,10 +102,10 @@ class MainImageCallback implements ImageLoadListener
                     activity.saveToDatabase(type);
                     // 更新最新信息图片版本号
                     AppConfig.setNewsVersion(activity, activity.newsPosition, TrainingMainActivity.language);                
-                    Message message = TrainingMainActivity.handler6.obtainMessage();
+                    Message message = TrainingMainActivity.mainHandler.obtainMessage();
                     message.obj = type;
                     message.what = 1004;
-                    TrainingMainActivity.handler6.sendMessage(message);
+                    TrainingMainActivity.mainHandler.sendMessage(message);
                 }
             }
         }

@@ -79,7 +79,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
 {
     static final String LOG_TAG = TrainingMainActivity.class.getSimpleName();
     
-    static MainHandler handler6;
+    static MainHandler mainHandler;
     
     private RelativeLayout menuLayout;
     
@@ -218,7 +218,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         
         // The handler is static and replaced on every create, so messages from static paths reach
         // the newest instance.
-        handler6 = new MainHandler(this);
+        mainHandler = new MainHandler(this);
         
         // Queued positions from an earlier instance are dropped before data loads again.
         positionMaps.clear();
@@ -279,7 +279,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
             controllerInitialized = true;
             DownloadTasks.loadAll(this);
             // Message 2 is posted one second after the first start in the process.
-            handler6.sendEmptyMessageDelayed(2, 1000L);
+            mainHandler.sendEmptyMessageDelayed(2, 1000L);
         }
         
         // 语言切换后重新加载下载任务
@@ -740,12 +740,12 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     private void updateDownloadView(int type)
     {
         Logger.d(LOG_TAG, "[updateDownloadView]");
-        if (handler6 != null)
+        if (mainHandler != null)
         {
             // arg1 carries the download state: 1 start, 2 pause, 3 complete, 0 cancel.
-            Message message = handler6.obtainMessage(1007);
+            Message message = mainHandler.obtainMessage(1007);
             message.arg1 = type;
-            handler6.sendMessage(message);
+            mainHandler.sendMessage(message);
         }
     }
     
@@ -992,11 +992,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // A state other than LACKSPACE, READONLY or UNMOUNTED counts as usable.
         if (state == StorageState.LACKSPACE)
         {
-            handler6.sendEmptyMessage(2010);
+            mainHandler.sendEmptyMessage(2010);
         }
         else if (state == StorageState.READONLY || state == StorageState.UNMOUNTED)
         {
-            handler6.sendEmptyMessage(2011);
+            mainHandler.sendEmptyMessage(2011);
         }
         else
         {
@@ -1055,7 +1055,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         Message msg = new Message();
         // Message 1002 reports a failed load to the handler. The code and text are only logged.
         msg.what = 1002;
-        handler6.sendMessage(msg);
+        mainHandler.sendMessage(msg);
         
         Logger.d(LOG_TAG, "[failed] errorCode : " + errCode);
         Logger.d(LOG_TAG, "[failed] message : " + info);
@@ -1140,7 +1140,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
             msg.what = 1001;
             msg.obj = type;
             msg.arg1 = respVersion;
-            handler6.sendMessage(msg);
+            mainHandler.sendMessage(msg);
         }
     }
     
@@ -1215,7 +1215,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     public void setRefreshing(boolean refresh)
     {
         // msg.obj carries the refresh flag as a Boolean.
-        Message msg = handler6.obtainMessage(1);
+        Message msg = mainHandler.obtainMessage(1);
         msg.obj = refresh;
         msg.sendToTarget();
     }
@@ -1333,11 +1333,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 注册加载器
         indexLoader = new IndexPresenter(TrainingMainActivity.this);
         // Message 1003 is posted one second after startup.
-        handler6.sendEmptyMessageDelayed(1003, 1000L);
+        mainHandler.sendEmptyMessageDelayed(1003, 1000L);
         // 更新下载视图
-        Message msg = handler6.obtainMessage(1007);
+        Message msg = mainHandler.obtainMessage(1007);
         // 发送更新命令
-        handler6.sendMessage(msg);
+        mainHandler.sendMessage(msg);
     }
     
     /***
