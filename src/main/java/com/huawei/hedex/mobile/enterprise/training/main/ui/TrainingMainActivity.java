@@ -265,11 +265,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         checkUpdate();
         
         // 注册下载完成广播接收组件
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("android.intent.action.DOWNLOAD_COMPLETE");
+        IntentFilter downloadCompleteFilter = new IntentFilter();
+        downloadCompleteFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
         // Only broadcasters holding WRITE_EXTERNAL_STORAGE can deliver DOWNLOAD_COMPLETE to this
         // receiver.
-        registerReceiver(downloadReceiver2, filter1, "android.permission.WRITE_EXTERNAL_STORAGE", null,
+        registerReceiver(downloadReceiver2, downloadCompleteFilter, "android.permission.WRITE_EXTERNAL_STORAGE", null,
             Context.RECEIVER_EXPORTED);
         
         if (!controllerInitialized)
