@@ -100,7 +100,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     
     DownloadListener downloadListener = new DownloadCallback(this);
     
-    private UpdateApkDownloadCompleteReceiver downloadReceiver2 = new UpdateApkDownloadCompleteReceiver();
+    private UpdateApkDownloadCompleteReceiver updateApkReceiver = new UpdateApkDownloadCompleteReceiver();
     
     private RelativeLayout userLayout;
     
@@ -269,7 +269,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         downloadCompleteFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
         // Only broadcasters holding WRITE_EXTERNAL_STORAGE can deliver DOWNLOAD_COMPLETE to this
         // receiver.
-        registerReceiver(downloadReceiver2, downloadCompleteFilter, "android.permission.WRITE_EXTERNAL_STORAGE", null,
+        registerReceiver(updateApkReceiver, downloadCompleteFilter, "android.permission.WRITE_EXTERNAL_STORAGE", null,
             Context.RECEIVER_EXPORTED);
         
         if (!controllerInitialized)
@@ -306,7 +306,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // These unregister the four receivers registered in onCreate and registerAlarmReceiver.
         unregisterReceiver(switchReceiver);
         unregisterReceiver(loginAlarmReceiver);
-        unregisterReceiver(downloadReceiver2);
+        unregisterReceiver(updateApkReceiver);
         unregisterReceiver(connectivityReceiver);
     }
     
