@@ -86,7 +86,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     private BannerPagerAdapter coursePagerAdapter;
     
     // 左侧滑动菜单的监听器
-    private View.OnClickListener clickListener2 = new MainMenuClickListener(this);
+    private View.OnClickListener menuClickListener = new MainMenuClickListener(this);
     
     // Title Bar的监听器
     private TitleBarCallback titleBarListener = new MainTitleClickListener(this);
@@ -333,17 +333,17 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 新闻列表项监听
         newsListView.setOnItemClickListener(new NewsItemClickListener(this));
         // Banner标题点击事件监听
-        bannerTitleView.setOnClickListener(clickListener2);
-        learningView.setOnClickListener(clickListener2);
-        examView.setOnClickListener(clickListener2);
-        trainingView.setOnClickListener(clickListener2);
-        scoreLabelView.setOnClickListener(clickListener2);
-        userDescView.setOnClickListener(clickListener2);
-        menuFirstView.setOnClickListener(clickListener2);
-        menuSecondView.setOnClickListener(clickListener2);
-        menuThirdView.setOnClickListener(clickListener2);
-        menuFourthView.setOnClickListener(clickListener2);
-        menuFifthView.setOnClickListener(clickListener2);
+        bannerTitleView.setOnClickListener(menuClickListener);
+        learningView.setOnClickListener(menuClickListener);
+        examView.setOnClickListener(menuClickListener);
+        trainingView.setOnClickListener(menuClickListener);
+        scoreLabelView.setOnClickListener(menuClickListener);
+        userDescView.setOnClickListener(menuClickListener);
+        menuFirstView.setOnClickListener(menuClickListener);
+        menuSecondView.setOnClickListener(menuClickListener);
+        menuThirdView.setOnClickListener(menuClickListener);
+        menuFourthView.setOnClickListener(menuClickListener);
+        menuFifthView.setOnClickListener(menuClickListener);
     }
     
     /***
