@@ -140,11 +140,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     
     private TextView bannerTitleView;
     
-    private TextView learningView;
+    private TextView downloadMenuView;
     
-    private TextView examView;
+    private TextView settingsMenuView;
     
-    private TextView trainingView;
+    private TextView logoutMenuView;
     
     private TextView messageBadgeView;
     
@@ -334,9 +334,9 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         newsListView.setOnItemClickListener(new NewsItemClickListener(this));
         // Banner标题点击事件监听
         bannerTitleView.setOnClickListener(menuClickListener);
-        learningView.setOnClickListener(menuClickListener);
-        examView.setOnClickListener(menuClickListener);
-        trainingView.setOnClickListener(menuClickListener);
+        downloadMenuView.setOnClickListener(menuClickListener);
+        settingsMenuView.setOnClickListener(menuClickListener);
+        logoutMenuView.setOnClickListener(menuClickListener);
         scoreLabelView.setOnClickListener(menuClickListener);
         userDescView.setOnClickListener(menuClickListener);
         menuFirstView.setOnClickListener(menuClickListener);
@@ -1248,9 +1248,9 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         bannerTitleView = (TextView)findViewById(R.id.course_flag_right);
         // User fields are looked up inside userLayout and menu items inside menuLayout. bindEvents
         // needs all of them found.
-        learningView = (TextView)userLayout.findViewById(R.id.right_menu_download);
-        examView = (TextView)userLayout.findViewById(R.id.right_menu_settings);
-        trainingView = (TextView)userLayout.findViewById(R.id.right_menu_logout);
+        downloadMenuView = (TextView)userLayout.findViewById(R.id.right_menu_download);
+        settingsMenuView = (TextView)userLayout.findViewById(R.id.right_menu_settings);
+        logoutMenuView = (TextView)userLayout.findViewById(R.id.right_menu_logout);
         scoreLabelView = (TextView)userLayout.findViewById(R.id.right_menu_login_image);
         userDescView = (ExpandTextView)userLayout.findViewById(R.id.right_menu_user_info_text);
         scoreView = (TextView)userLayout.findViewById(R.id.right_menu_user_point);
