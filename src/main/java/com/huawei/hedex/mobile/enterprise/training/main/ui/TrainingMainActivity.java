@@ -104,15 +104,15 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     
     private RelativeLayout userLayout;
     
-    private TextView menuFirstView;
+    private TextView indexMenuView;
     
-    private TextView menuSecondView;
+    private TextView onlineMenuView;
     
-    private TextView menuThirdView;
+    private TextView searchMenuView;
     
-    private TextView menuFourthView;
+    private TextView feedbackMenuView;
     
-    private TextView menuFifthView;
+    private TextView aboutMenuView;
     
     // Title Bar
     private CommonTitleBar titleBar;
@@ -339,11 +339,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         logoutMenuView.setOnClickListener(menuClickListener);
         scoreLabelView.setOnClickListener(menuClickListener);
         userDescView.setOnClickListener(menuClickListener);
-        menuFirstView.setOnClickListener(menuClickListener);
-        menuSecondView.setOnClickListener(menuClickListener);
-        menuThirdView.setOnClickListener(menuClickListener);
-        menuFourthView.setOnClickListener(menuClickListener);
-        menuFifthView.setOnClickListener(menuClickListener);
+        indexMenuView.setOnClickListener(menuClickListener);
+        onlineMenuView.setOnClickListener(menuClickListener);
+        searchMenuView.setOnClickListener(menuClickListener);
+        feedbackMenuView.setOnClickListener(menuClickListener);
+        aboutMenuView.setOnClickListener(menuClickListener);
     }
     
     /***
@@ -1255,11 +1255,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         userDescView = (ExpandTextView)userLayout.findViewById(R.id.right_menu_user_info_text);
         scoreView = (TextView)userLayout.findViewById(R.id.right_menu_user_point);
         messageBadgeView = (TextView)userLayout.findViewById(R.id.right_menu_download_count);
-        menuFirstView = (TextView)menuLayout.findViewById(R.id.left_menu_index);
-        menuSecondView = (TextView)menuLayout.findViewById(R.id.left_menu_online);
-        menuThirdView = (TextView)menuLayout.findViewById(R.id.left_menu_search);
-        menuFourthView = (TextView)menuLayout.findViewById(R.id.left_menu_feedback);
-        menuFifthView = (TextView)menuLayout.findViewById(R.id.left_menu_about);
+        indexMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_index);
+        onlineMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_online);
+        searchMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_search);
+        feedbackMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_feedback);
+        aboutMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_about);
         
         // 绑定事件
         bindEvents();
