@@ -138,7 +138,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     // 积分标签View
     TextView scoreLabelView;
     
-    private TextView bannerTitleView;
+    private TextView moreCoursesView;
     
     private TextView downloadMenuView;
     
@@ -318,7 +318,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 设置滚动监听
         slidingLayout.setFocusEvent(bannerFlipper);
         slidingLayout.setFocusEvent(coursePager);
-        slidingLayout.setScrollEvent(bannerTitleView);
+        slidingLayout.setScrollEvent(moreCoursesView);
         slidingLayout.setScrollEvent(newsListView);
         slidingLayout.setScrollEvent(scrollView);
         newsListView.setTag("listview");
@@ -333,7 +333,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 新闻列表项监听
         newsListView.setOnItemClickListener(new NewsItemClickListener(this));
         // Banner标题点击事件监听
-        bannerTitleView.setOnClickListener(menuClickListener);
+        moreCoursesView.setOnClickListener(menuClickListener);
         downloadMenuView.setOnClickListener(menuClickListener);
         settingsMenuView.setOnClickListener(menuClickListener);
         logoutMenuView.setOnClickListener(menuClickListener);
@@ -1245,7 +1245,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         bannerFlipper = (BannerFlipper)findViewById(R.id.news_image_flipper);
         coursePager = (ViewPager)findViewById(R.id.course_page);
         scrollView = (ContentScrollView)findViewById(R.id.newsScrollView);
-        bannerTitleView = (TextView)findViewById(R.id.course_flag_right);
+        moreCoursesView = (TextView)findViewById(R.id.course_flag_right);
         // User fields are looked up inside userLayout and menu items inside menuLayout. bindEvents
         // needs all of them found.
         downloadMenuView = (TextView)userLayout.findViewById(R.id.right_menu_download);
