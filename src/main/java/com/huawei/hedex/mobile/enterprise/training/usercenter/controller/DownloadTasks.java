@@ -181,9 +181,9 @@ public class DownloadTasks {
                 // Checked after the removal above, so the task just finished is not counted as
                 // active.
                 if (countActive() <= 0) {
-                    final Intent intent3 = new Intent();
-                    intent3.setAction("com.huawei.hedex.mobile.enterprise.training.download.all.complete");
-                    TrainingApplication.getInstance().sendBroadcast(intent3,
+                    final Intent allCompleteIntent = new Intent();
+                    allCompleteIntent.setAction("com.huawei.hedex.mobile.enterprise.training.download.all.complete");
+                    TrainingApplication.getInstance().sendBroadcast(allCompleteIntent,
                             "com.huawei.hedex.mobile.enterprise.training.permission.download_state_change");
                 }
             }
@@ -369,9 +369,9 @@ public class DownloadTasks {
      */
     public static void broadcast(String action) {
 
-        final Intent intent3 = new Intent();
-        intent3.setAction(action);
-        TrainingApplication.getInstance().sendBroadcast(intent3,
+        final Intent intent = new Intent();
+        intent.setAction(action);
+        TrainingApplication.getInstance().sendBroadcast(intent,
                 "com.huawei.hedex.mobile.enterprise.training.permission.download_state_change");
     }
 }
