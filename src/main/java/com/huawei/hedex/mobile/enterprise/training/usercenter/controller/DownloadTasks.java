@@ -62,15 +62,15 @@ public class DownloadTasks {
             } else {
                 TrainingApplication.annexDownloadCache.clear();
             }
-            AnnexEntity actionBarDownloadScrollEntity = null;
+            AnnexEntity annexEntity = null;
             for (DownloadEntity downloadEntity : queryList) {
-                actionBarDownloadScrollEntity = toAnnexEntity(downloadEntity);
+                annexEntity = toAnnexEntity(downloadEntity);
                 if (2 == downloadEntity.type) {
-                    TrainingApplication.annexCache.put(actionBarDownloadScrollEntity.getId(),
-                            actionBarDownloadScrollEntity);
+                    TrainingApplication.annexCache.put(annexEntity.getId(),
+                            annexEntity);
                 } else if (1 == downloadEntity.type) {
-                    TrainingApplication.annexDownloadCache.put(actionBarDownloadScrollEntity.getId(),
-                            actionBarDownloadScrollEntity);
+                    TrainingApplication.annexDownloadCache.put(annexEntity.getId(),
+                            annexEntity);
                 }
 
             }
