@@ -10,7 +10,7 @@ import com.huawei.hedex.mobile.common.view.LoadingDialog;
 import com.huawei.hedex.mobile.enterprise.training.R;
 import com.huawei.hedex.mobile.enterprise.training.news.ui.NewsDetailCallback;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadCompleteReceiver;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
 /**
  * Base of the training screens: the loading dialog, the common error codes, and the download
@@ -107,7 +107,7 @@ public class TrainingBaseActivity extends BaseActivity implements ErrorHandler, 
     /** Pauses the running attachment downloads. */
     public void cancelDownload()
     {
-        DownloadManager2.pauseAll(this);
+        DownloadManager.pauseAll(this);
     }
 
     /** A download started (added). */

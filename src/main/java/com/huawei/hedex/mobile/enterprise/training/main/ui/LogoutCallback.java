@@ -2,7 +2,7 @@ package com.huawei.hedex.mobile.enterprise.training.main.ui;
 
 import com.huawei.hedex.mobile.common.utility.DialogCallback;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.db.DownloadDao;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 import com.huawei.hedex.mobile.module.login.LoginManager;
 import com.huawei.hedex.mobile.module.login.session.UserPrefs;
 
@@ -32,7 +32,7 @@ class LogoutCallback implements DialogCallback
         UserPrefs.setRememberPassword(activity, false);
         UserPrefs.setLoggedOut(activity, true);
         
-        DownloadManager2.resumeFirst(activity);
+        DownloadManager.resumeFirst(activity);
         // 数据库关闭
         DownloadDao.getInstance(activity).close();
         

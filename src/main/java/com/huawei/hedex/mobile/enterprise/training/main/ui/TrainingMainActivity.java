@@ -61,7 +61,7 @@ import com.huawei.hedex.mobile.enterprise.training.main.index.ImageLoader;
 import com.huawei.hedex.mobile.enterprise.training.main.index.IndexPresenter;
 import com.huawei.hedex.mobile.enterprise.training.main.view.IndexView;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.update.UpdateApkDownloadCompleteReceiver;
 import com.huawei.hedex.mobile.module.login.LoginAlarmReceiver;
 import com.huawei.hedex.mobile.module.login.LoginListener;
@@ -285,7 +285,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 语言切换后重新加载下载任务
         if (getIntent().getBooleanExtra("IS_SWITCH", false))
         {
-            DownloadManager2.startAll(this);
+            DownloadManager.startAll(this);
             DownloadTasks.loadAll(this);
         }
         

@@ -2,7 +2,7 @@ package com.huawei.hedex.mobile.enterprise.training.main.ui;
 
 import com.huawei.hedex.mobile.common.utility.DialogCallback;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
 /**
  * Dialog about pending downloads. Confirm starts them all and cancel pauses them all; either way
@@ -21,7 +21,7 @@ class UserCenterCallback implements DialogCallback
     public void onSure()
     {
         // 继续班下载
-        DownloadManager2.startAll(activity);
+        DownloadManager.startAll(activity);
         // 刷新首页数据
         DownloadTasks.loadAll(activity);
     }
@@ -30,7 +30,7 @@ class UserCenterCallback implements DialogCallback
     public void onCancel()
     {
         // 暂停到班下载
-        DownloadManager2.pauseAll(activity);
+        DownloadManager.pauseAll(activity);
         // 刷新首页数据
         DownloadTasks.loadAll(activity);
     }

@@ -20,7 +20,7 @@ import com.huawei.hedex.mobile.enterprise.training.common.core.TrainingApplicati
 import com.huawei.hedex.mobile.enterprise.training.common.entity.AnnexEntity;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.AnnexController;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,7 +86,7 @@ public class MyDownloadAdapter extends BaseAdapter
             }
             else
             {
-                if (DownloadManager2.downloadingList.size() <= 0)
+                if (DownloadManager.downloadingList.size() <= 0)
                 {
                     AnnexController.getInstance(context).handleAction(btask.getId(), 1);
                 }

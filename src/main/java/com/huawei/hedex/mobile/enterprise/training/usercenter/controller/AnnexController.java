@@ -8,7 +8,7 @@ import com.huawei.hedex.mobile.enterprise.training.common.entity.AnnexEntity;
 import com.huawei.hedex.mobile.enterprise.training.news.entity.AttachEntity;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.db.DownloadDao;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadEntity;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
 /**
  * Singleton that turns an attachment into a download record, registers it with DownloadTasks and
@@ -122,7 +122,7 @@ public class AnnexController
             DownloadDao.getInstance(context).updateDownloadId(id);
             entity.id = id;
             DownloadTasks.putTask(entity);
-            DownloadManager2.startDownload(context, entity);
+            DownloadManager.startDownload(context, entity);
         }
         return entity;
     }
@@ -143,15 +143,15 @@ public class AnnexController
         switch (operation)
         {
             case 1:
-                DownloadManager2.startDownload(context, annex);
+                DownloadManager.startDownload(context, annex);
                 break;
 
             case 2:
-                DownloadManager2.startDownload(context, annex);
+                DownloadManager.startDownload(context, annex);
                 break;
 
             case 3:
-                result = DownloadManager2.stopDownload(context, annex);
+                result = DownloadManager.stopDownload(context, annex);
                 break;
 
             default:

@@ -11,7 +11,7 @@ import com.huawei.hedex.mobile.enterprise.training.common.entity.AnnexEntity;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.db.DownloadDao;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadEntity;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener{
                 // When deleting a record of download
                 FileUtils.deleteFile(StoragePaths.DOWNLOAD_DIR + needDeleteData.get(i).getFileName() + ".tmp");
 
-                DownloadManager2.cancelDownload(downFile, activity);
+                DownloadManager.cancelDownload(downFile, activity);
                 DownloadTasks.removeByUrl(needDeleteData.get(i).getDownloadUrl(), 2);
                 DownloadTasks.broadcastAdd();
 

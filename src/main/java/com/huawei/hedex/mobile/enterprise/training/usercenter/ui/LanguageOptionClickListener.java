@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
 import java.util.Locale;
 
@@ -42,7 +42,7 @@ class LanguageOptionClickListener implements View.OnClickListener{
         // Tasks are reloaded after the locale change. The broadcast reaches only receivers holding
         // the configuration_change permission, and then the page closes.
         activity.setLocale(locale);
-        DownloadManager2.reloadTasks(activity);
+        DownloadManager.reloadTasks(activity);
         Intent intent = new Intent();
         intent.setAction("com.huawei.hedex.mobile.enterprise.training.language.switch");
         activity.sendBroadcast(intent, "com.huawei.hedex.mobile.enterprise.training.permission.configuration_change");

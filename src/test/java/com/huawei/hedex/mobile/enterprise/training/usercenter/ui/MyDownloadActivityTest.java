@@ -28,7 +28,7 @@ import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.AnnexCo
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.db.DownloadDao;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadEntity;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,7 +109,7 @@ public class MyDownloadActivityTest
     {
         final DownloadEntity entity = add(node, name, size);
         waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(entity.id)
-            && DownloadManager2.executor.getActiveCount() == 0);
+            && DownloadManager.executor.getActiveCount() == 0);
         return entity;
     }
 
@@ -207,7 +207,7 @@ public class MyDownloadActivityTest
         final DownloadEntity entity = add("C1008", name, 61440);
         // the dropped connection leaves the task failed, its bytes kept in the temp file
         final File tmp = new File(StoragePaths.DOWNLOAD_DIR + name + ".tmp");
-        waitFor(() -> DownloadManager2.executor.getActiveCount() == 0
+        waitFor(() -> DownloadManager.executor.getActiveCount() == 0
             && DownloadDao.getInstance(app).queryById(entity.id).state == 4);
         long kept = tmp.length();
         assertTrue(kept > 0 && kept < 61440);
@@ -252,7 +252,7 @@ public class MyDownloadActivityTest
 
         server.releaseStall();
         waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(second.id)
-            && DownloadManager2.executor.getActiveCount() == 0);
+            && DownloadManager.executor.getActiveCount() == 0);
         assertArrayEquals(server.fileBytes(url("N2001", "LTE_Course_Catalog.pdf")),
             Files.readAllBytes(new File(StoragePaths.DOWNLOAD_DIR + "LTE_Course_Catalog.pdf").toPath()));
     }
@@ -274,7 +274,7 @@ public class MyDownloadActivityTest
         assertTrue(text(row(list, 0), R.id.tv_file_progress).startsWith(app.getString(R.string.download_pause)));
         assertEquals(3, DownloadDao.getInstance(app).queryById(entity.id).state);
         server.releaseStall();
-        waitFor(() -> DownloadManager2.executor.getActiveCount() == 0);
+        waitFor(() -> DownloadManager.executor.getActiveCount() == 0);
         assertEquals(3, DownloadDao.getInstance(app).queryById(entity.id).state);
 
         row(list, 0).findViewById(R.id.rl_download).performClick();
@@ -311,11 +311,11 @@ public class MyDownloadActivityTest
             attach.setDownloadUrl("http://127.0.0.1:" + plain.getAddress().getPort() + "/files/attach?name=" + name);
             attach.setFileSize(body.length);
             final DownloadEntity entity = AnnexController.getInstance(app).createAnnex(attach);
-            waitFor(() -> DownloadManager2.executor.getActiveCount() == 0
+            waitFor(() -> DownloadManager.executor.getActiveCount() == 0
                 && DownloadDao.getInstance(app).queryById(entity.id).state == 4);
             AnnexController.getInstance(app).handleAction(entity.id, 1);
             waitFor(() -> TrainingApplication.annexDownloadCache.containsKey(entity.id)
-                && DownloadManager2.executor.getActiveCount() == 0);
+                && DownloadManager.executor.getActiveCount() == 0);
             assertArrayEquals(body, Files.readAllBytes(new File(StoragePaths.DOWNLOAD_DIR + name).toPath()));
         }
         finally

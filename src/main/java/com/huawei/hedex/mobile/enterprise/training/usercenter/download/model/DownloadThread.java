@@ -503,8 +503,8 @@ public class DownloadThread implements Runnable
             DownloadDao.getInstance(context).updateTypeAndState(task);
             // The thread adds itself to both shared lists here. markCompleted, markFailed, run()
             // and the manager remove it.
-            DownloadManager2.downloadingList.add(this);
-            DownloadManager2.queuedList.add(this);
+            DownloadManager.downloadingList.add(this);
+            DownloadManager.queuedList.add(this);
             DownloadTasks.broadcastAdd();
         }
     }
@@ -550,8 +550,8 @@ public class DownloadThread implements Runnable
             DownloadDao.getInstance(context).updateCompleteSizeAndExist(task);
             notifyProgress(task.completeSize, task.fileSize, task.id, task.state, task.url);
             sendStatusWithId(task.id, task.state);
-            DownloadManager2.downloadingList.remove(this);
-            DownloadManager2.queuedList.remove(this);
+            DownloadManager.downloadingList.remove(this);
+            DownloadManager.queuedList.remove(this);
             DownloadTasks.broadcastAdd();
         }
     }
@@ -562,8 +562,8 @@ public class DownloadThread implements Runnable
         // With no task there is nothing to store; the thread is only dropped from the lists.
         if (task == null)
         {
-            DownloadManager2.downloadingList.remove(this);
-            DownloadManager2.queuedList.remove(this);
+            DownloadManager.downloadingList.remove(this);
+            DownloadManager.queuedList.remove(this);
             DownloadTasks.broadcast("com.huawei.hedex.mobile.enterprise.training.download.failed");
             return;
         }
@@ -589,8 +589,8 @@ public class DownloadThread implements Runnable
             notifyProgress(temp.completeSize, temp.fileSize, temp.id, temp.state, temp.url);
         }
         
-        DownloadManager2.downloadingList.remove(this);
-        DownloadManager2.queuedList.remove(this);
+        DownloadManager.downloadingList.remove(this);
+        DownloadManager.queuedList.remove(this);
         DownloadTasks.broadcast("com.huawei.hedex.mobile.enterprise.training.download.failed");
     }
     
@@ -659,7 +659,7 @@ public class DownloadThread implements Runnable
             markPaused(downloadInfo);
         }
         // Remove from the download list
-        DownloadManager2.downloadingList.remove(this);
-        DownloadManager2.queuedList.remove(this);
+        DownloadManager.downloadingList.remove(this);
+        DownloadManager.queuedList.remove(this);
     }
 }

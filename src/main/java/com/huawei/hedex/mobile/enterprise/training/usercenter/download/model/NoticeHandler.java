@@ -42,7 +42,7 @@ final class NoticeHandler extends Handler{
 		            // The dialog shows only while cacheInitialized is true, and clearing it after
 		            // showing suppresses further dialogs until it is set again.
 		            if (TrainingApplication.getInstance().cacheInitialized) {
-		                DownloadManager2.showErrorDialog(context, title, message);
+		                DownloadManager.showErrorDialog(context, title, message);
 		                TrainingApplication.getInstance().cacheInitialized = false;
 		            }
 

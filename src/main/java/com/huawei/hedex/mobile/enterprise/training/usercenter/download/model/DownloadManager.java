@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Download main class, control the entire download process
  */
-public class DownloadManager2
+public class DownloadManager
 {
     /**
      * The queue for downloading threads
