@@ -165,12 +165,12 @@ class MainImageCallback implements ImageLoadListener
         {
             if ("banner".equals(type))
             {
-                ImageView imageView = (ImageView)activity.bannerImageViews.get(position);
+                ImageView imageView = activity.bannerImageViews.get(position);
                 imageView.setImageResource((int)IndexDefaultData.bannerID.get(position));
             }
             else if ("course".equals(type))
             {
-                ImageView imageview = (ImageView)activity.courseImageViews.get(position);
+                ImageView imageview = activity.courseImageViews.get(position);
                 imageview.setImageResource((int)IndexDefaultData.courseID.get(position));
             }
             else if ("news".equals(type))
