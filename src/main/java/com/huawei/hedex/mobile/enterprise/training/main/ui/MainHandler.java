@@ -95,10 +95,10 @@ class MainHandler extends Handler
                 activity.updateMessageBadge(dataType);
                 break;
             case 1010:
-                String url = (String) msg.obj;
+                String type = (String) msg.obj;
                 int pos = msg.arg1;
 
-                activity.setCurrentPosition(url, pos);
+                activity.setCurrentPosition(type, pos);
 
                 break;
 
