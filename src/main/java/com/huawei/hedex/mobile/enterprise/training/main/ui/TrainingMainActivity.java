@@ -83,7 +83,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     
     private RelativeLayout menuLayout;
     
-    private BannerPagerAdapter coursePagerAdapter;
+    private CoursePagerAdapter coursePagerAdapter;
     
     // 左侧滑动菜单的监听器
     private View.OnClickListener menuClickListener = new MainMenuClickListener(this);
@@ -438,7 +438,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         }
         
         // 设置课程Pager的adapter
-        coursePagerAdapter = new BannerPagerAdapter(this, coursePages);
+        coursePagerAdapter = new CoursePagerAdapter(this, coursePages);
         coursePager.setAdapter(coursePagerAdapter);
     }
     
@@ -1325,7 +1325,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         courseImageViews = new ArrayList<ImageView>();
         // The pager starts with an empty adapter. buildCoursePages replaces it once courses are
         // loaded.
-        coursePagerAdapter = new BannerPagerAdapter(this, coursePages);
+        coursePagerAdapter = new CoursePagerAdapter(this, coursePages);
         coursePager.setAdapter(coursePagerAdapter);
         
         // 初始化课程数据

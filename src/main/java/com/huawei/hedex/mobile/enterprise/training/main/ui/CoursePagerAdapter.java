@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * Pager adapter over a fixed list of prebuilt banner views. Each page's key object is the view
  * itself.
  */
-class BannerPagerAdapter extends PagerAdapter
+class CoursePagerAdapter extends PagerAdapter
 {
     private ArrayList<View> views = new ArrayList<View>();
 
     final TrainingMainActivity activity;
 
-    public BannerPagerAdapter(TrainingMainActivity activity, ArrayList views)
+    public CoursePagerAdapter(TrainingMainActivity activity, ArrayList views)
     {
         this.activity = activity;
         // The caller's list replaces the initial empty list, so the caller must not pass null.
