@@ -329,7 +329,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 标题栏监听
         titleBar.setOnBtnClickListener(titleBarListener);
         // 轮播图监听
-        bannerFlipper.setOnFlipperClickListener(new MainRefreshCallback(this));
+        bannerFlipper.setOnFlipperClickListener(new MainBannerClickListener(this));
         // 新闻列表项监听
         newsListView.setOnItemClickListener(new NewsItemClickListener(this));
         // Banner标题点击事件监听

@@ -2,11 +2,11 @@ package com.huawei.hedex.mobile.enterprise.training.main.ui;
 
 import com.huawei.hedex.mobile.enterprise.training.common.utility.BannerFlipperClickListener;
 
-class MainRefreshCallback implements BannerFlipperClickListener
+class MainBannerClickListener implements BannerFlipperClickListener
 {
     final TrainingMainActivity activity;
     
-    MainRefreshCallback(TrainingMainActivity activity)
+    MainBannerClickListener(TrainingMainActivity activity)
     {
         this.activity = activity;
     }
