@@ -19,7 +19,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // 获取选中的新闻Id
         String nodeId = ((NewsEntity)activity.newsAdapter.getItem(position)).getNodeId();
