@@ -8,7 +8,7 @@ import com.huawei.hedex.mobile.common.base.BaseActivity;
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
 import com.huawei.hedex.mobile.common.view.LoadingDialog;
 import com.huawei.hedex.mobile.enterprise.training.R;
-import com.huawei.hedex.mobile.enterprise.training.news.ui.NewsDetailCallback;
+import com.huawei.hedex.mobile.enterprise.training.news.ui.DownloadStateListener;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadCompleteReceiver;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
@@ -16,7 +16,7 @@ import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.Dow
  * Base of the training screens: the loading dialog, the common error codes, and the download
  * state broadcasts, which reach a screen through the download hooks below while it lives.
  */
-public class TrainingBaseActivity extends BaseActivity implements ErrorHandler, NewsDetailCallback
+public class TrainingBaseActivity extends BaseActivity implements ErrorHandler, DownloadStateListener
 {
     public LoadingDialog loadingDialog;
 

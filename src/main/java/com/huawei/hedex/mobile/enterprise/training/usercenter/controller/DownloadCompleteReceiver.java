@@ -7,13 +7,13 @@ import android.content.Intent;
 import com.huawei.hedex.mobile.common.utility.ToastUtils;
 import com.huawei.hedex.mobile.common.utility.Logger;
 import com.huawei.hedex.mobile.enterprise.training.R;
-import com.huawei.hedex.mobile.enterprise.training.news.ui.NewsDetailCallback;
+import com.huawei.hedex.mobile.enterprise.training.news.ui.DownloadStateListener;
 
 import java.util.Enumeration;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Relays download-state broadcasts to registered NewsDetailCallback listeners, keyed by each
+ * Relays download-state broadcasts to registered DownloadStateListener listeners, keyed by each
  * listener's hashCode.
  */
 public class DownloadCompleteReceiver extends BroadcastReceiver {
@@ -24,8 +24,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
      * A concurrent map lets listeners be added or removed while a notify loop is running, without
      * ConcurrentModificationException.
      */
-    private ConcurrentHashMap<Integer, NewsDetailCallback> listeners =
-            new ConcurrentHashMap<Integer, NewsDetailCallback>();
+    private ConcurrentHashMap<Integer, DownloadStateListener> listeners =
+            new ConcurrentHashMap<Integer, DownloadStateListener>();
 
     /**
      * Actions map to callbacks as follows: show-dialog calls onRelease, add calls onError, update
@@ -34,7 +34,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     private void notifyShowDialog() {
         Enumeration<Integer> keys = listeners.keys();
         while (keys.hasMoreElements()) {
-            NewsDetailCallback listener = listeners.get(keys.nextElement());
+            DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
                 listener.onRelease();
             }
@@ -44,7 +44,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     private void notifyAdded() {
         Enumeration<Integer> keys = listeners.keys();
         while (keys.hasMoreElements()) {
-            NewsDetailCallback listener = listeners.get(keys.nextElement());
+            DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
                 listener.onError();
             }
@@ -54,7 +54,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     private void notifyUpdated() {
         Enumeration<Integer> keys = listeners.keys();
         while (keys.hasMoreElements()) {
-            NewsDetailCallback listener = listeners.get(keys.nextElement());
+            DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
                 listener.onSuccess();
             }
@@ -64,7 +64,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     private void notifyCompleted() {
         Enumeration<Integer> keys = listeners.keys();
         while (keys.hasMoreElements()) {
-            NewsDetailCallback listener = listeners.get(keys.nextElement());
+            DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
                 listener.onLoad();
             }
@@ -74,14 +74,14 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     private void notifyFailed() {
         Enumeration<Integer> keys = listeners.keys();
         while (keys.hasMoreElements()) {
-            NewsDetailCallback listener = listeners.get(keys.nextElement());
+            DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
                 listener.onCancel();
             }
         }
     }
 
-    public void addListener(NewsDetailCallback listener) {
+    public void addListener(DownloadStateListener listener) {
         if (listener != null) {
             // contains checks values, but the key is the hash code, so a different listener with
             // an equal hash code replaces the existing one.
@@ -91,7 +91,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         }
     }
 
-    public void removeListener(NewsDetailCallback listener) {
+    public void removeListener(DownloadStateListener listener) {
         if (listener != null) {
             // Removes whatever listener is stored under this hash code.
             listeners.remove(listener.hashCode());

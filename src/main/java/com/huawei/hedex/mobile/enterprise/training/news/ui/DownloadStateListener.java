@@ -4,7 +4,7 @@ package com.huawei.hedex.mobile.enterprise.training.news.ui;
  * Five no-argument hooks for the stages of a news detail load; implementations receive no result
  * data.
  */
-public interface NewsDetailCallback
+public interface DownloadStateListener
 {
 
     void onSuccess();
