@@ -136,31 +136,31 @@ public class TrainingBaseActivity extends BaseActivity implements ErrorHandler, 
     }
 
     @Override
-    public void onSuccess()
+    public void onDownloadUpdated()
     {
         onRefreshStart();
     }
 
     @Override
-    public void onError()
+    public void onDownloadAdded()
     {
         onLoadComplete();
     }
 
     @Override
-    public void onCancel()
+    public void onDownloadFailed()
     {
         onRefreshComplete();
     }
 
     @Override
-    public void onRelease()
+    public void onShowDownloadDialog()
     {
         onErrorShown();
     }
 
     @Override
-    public void onLoad()
+    public void onDownloadCompleted()
     {
         onLoadStart();
     }

@@ -7,13 +7,13 @@ package com.huawei.hedex.mobile.enterprise.training.news.ui;
 public interface DownloadStateListener
 {
 
-    void onSuccess();
+    void onDownloadUpdated();
 
-    void onError();
+    void onDownloadAdded();
 
-    void onCancel();
+    void onDownloadFailed();
 
-    void onRelease();
+    void onShowDownloadDialog();
 
-    void onLoad();
+    void onDownloadCompleted();
 }

@@ -28,15 +28,16 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             new ConcurrentHashMap<Integer, DownloadStateListener>();
 
     /**
-     * Actions map to callbacks as follows: show-dialog calls onRelease, add calls onError, update
-     * calls onSuccess, complete calls onLoad and failed calls onCancel.
+     * Actions map to callbacks as follows: show-dialog calls onShowDownloadDialog, add calls
+     * onDownloadAdded, update calls onDownloadUpdated, complete calls onDownloadCompleted and failed
+     * calls onDownloadFailed.
      */
     private void notifyShowDialog() {
         Enumeration<Integer> keys = listeners.keys();
         while (keys.hasMoreElements()) {
             DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
-                listener.onRelease();
+                listener.onShowDownloadDialog();
             }
         }
     }
@@ -46,7 +47,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         while (keys.hasMoreElements()) {
             DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
-                listener.onError();
+                listener.onDownloadAdded();
             }
         }
     }
@@ -56,7 +57,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         while (keys.hasMoreElements()) {
             DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
-                listener.onSuccess();
+                listener.onDownloadUpdated();
             }
         }
     }
@@ -66,7 +67,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         while (keys.hasMoreElements()) {
             DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
-                listener.onLoad();
+                listener.onDownloadCompleted();
             }
         }
     }
@@ -76,7 +77,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         while (keys.hasMoreElements()) {
             DownloadStateListener listener = listeners.get(keys.nextElement());
             if (listener != null) {
-                listener.onCancel();
+                listener.onDownloadFailed();
             }
         }
     }
