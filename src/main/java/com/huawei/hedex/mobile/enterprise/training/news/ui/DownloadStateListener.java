@@ -1,8 +1,8 @@
 package com.huawei.hedex.mobile.enterprise.training.news.ui;
 
 /**
- * Five no-argument hooks for the stages of a news detail load; implementations receive no result
- * data.
+ * Five no-argument hooks for the download broadcasts that DownloadCompleteReceiver relays;
+ * implementations receive no result data.
  */
 public interface DownloadStateListener
 {
