@@ -175,9 +175,9 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
         // trailing colon.
         webView.loadUrl("file:///android_asset/html/news.html?lang=" + AppConfig.getDefaultLanguage(this));
         jsBridge.registerHandler("opengotolink:", new EmptyResultCallback(this));
-        jsBridge.registerHandler("openviewimage:", new LoadUrlCallback(this));
-        jsBridge.registerHandler("loadData:", new ShareCallback(this));
-        jsBridge.registerHandler("saveImageCache:", new ShowCallback(this));
+        jsBridge.registerHandler("openviewimage:", new OpenImageViewerHandler(this));
+        jsBridge.registerHandler("loadData:", new LoadDataHandler(this));
+        jsBridge.registerHandler("saveImageCache:", new SaveImageCacheHandler(this));
     }
     
     /**

@@ -5,11 +5,11 @@ import com.huawei.hedex.mobile.common.component.webbridge.JsActionHandler;
 /**
  * Bridge action that passes the page's data string straight to the activity's image viewer.
  */
-class LoadUrlCallback implements JsActionHandler
+class OpenImageViewerHandler implements JsActionHandler
 {
     final NewsDetailActivity activity;
 
-    LoadUrlCallback(NewsDetailActivity activity)
+    OpenImageViewerHandler(NewsDetailActivity activity)
     {
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import com.huawei.hedex.mobile.common.component.webbridge.JsActionHandler;
 /**
  * Bridge action that hands the page's data string to the activity's image cache.
  */
-class ShowCallback implements JsActionHandler
+class SaveImageCacheHandler implements JsActionHandler
 {
     final NewsDetailActivity activity;
 
-    ShowCallback(NewsDetailActivity activity)
+    SaveImageCacheHandler(NewsDetailActivity activity)
     {
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.huawei.hedex.mobile.common.utility.LocaleHelper;
  * Bridge action that ignores the page's data and reloads the news node in the current app
  * language.
  */
-class ShareCallback implements JsActionHandler
+class LoadDataHandler implements JsActionHandler
 {
     final NewsDetailActivity activity;
 
-    ShareCallback(NewsDetailActivity activity)
+    LoadDataHandler(NewsDetailActivity activity)
     {
         this.activity = activity;
     }
