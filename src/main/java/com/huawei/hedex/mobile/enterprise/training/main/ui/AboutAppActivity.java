@@ -24,7 +24,7 @@ public class AboutAppActivity extends TrainingBaseActivity
      * 初始化界面
      * </pre>
      */
-    private void onRefresh()
+    private void initViews()
     {
         webView = (WebView)findViewById(R.id.about_web_container);
         CommonTitleBar titleBar = ((CommonTitleBar)findViewById(R.id.header_title_bar));
@@ -43,8 +43,8 @@ public class AboutAppActivity extends TrainingBaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        // onRefresh looks views up by id, so it must run after setContentView.
-        onRefresh();
+        // initViews looks views up by id, so it must run after setContentView.
+        initViews();
     }
 
 }

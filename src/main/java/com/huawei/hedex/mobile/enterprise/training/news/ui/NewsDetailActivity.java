@@ -73,12 +73,12 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        onRefresh();
+        initViews();
         initWebView();
         initData();
     }
     
-    private void onRefresh()
+    private void initViews()
     {
         webView = (WebView)findViewById(R.id.news_web_container);
         attachLayout = findViewById(R.id.footer_button_bar);
