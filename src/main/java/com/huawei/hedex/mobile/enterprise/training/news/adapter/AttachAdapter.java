@@ -86,10 +86,10 @@ public class AttachAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setAttachs(ArrayList<AttachEntity> newsEntities) {
+	public void setAttachs(ArrayList<AttachEntity> attachs) {
 		// Keeps the caller's list itself, so outside changes show up here. The constructor copies
 		// instead.
-		this.attachs = newsEntities;
+		this.attachs = attachs;
 		notifyDataSetChanged();
 	}
 

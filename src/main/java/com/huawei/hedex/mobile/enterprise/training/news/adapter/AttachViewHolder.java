@@ -43,7 +43,7 @@ class AttachViewHolder {
 				+ Formatter.formatFileSize(this.adapter.context,
 						attachEntity.getFileSize()) + ") ";
 
-		PositionMode leftDrawadblePM = PositionMode.NONE;
+		PositionMode drawablePosition = PositionMode.NONE;
 		// -1 with PositionMode.NONE means no state badge. Only the downloaded and downloading
 		// branches set both values.
 		int drawable = -1;
@@ -53,7 +53,7 @@ class AttachViewHolder {
 			checkBox.setChecked(false);
 			checkBox.setVisibility(View.INVISIBLE);
 			titleView.setTextColor(adapter.downloadedColor);
-			leftDrawadblePM = PositionMode.END;
+			drawablePosition = PositionMode.END;
 			drawable = R.drawable.icon_attach_had_download_en;
 			// The Chinese badge is chosen only when the configured language is a non-empty part of
 			// Locale.CHINA's language code, for example "zh".
@@ -66,7 +66,7 @@ class AttachViewHolder {
 			checkBox.setChecked(false);
 			checkBox.setVisibility(View.INVISIBLE);
 			titleView.setTextColor(adapter.downloadingColor);
-			leftDrawadblePM = PositionMode.END;
+			drawablePosition = PositionMode.END;
 			drawable = R.drawable.icon_attach_downloading_en;
 			if (!TextUtils.isEmpty(adapter.language)
 					&& Locale.CHINA.getLanguage().contains(adapter.language)) {
@@ -80,7 +80,7 @@ class AttachViewHolder {
 			titleView.setTextColor(adapter.downloadingColor);
 		}
 
-		titleView.setTextWithDrawable(title, drawable, fileSize, leftDrawadblePM);
+		titleView.setTextWithDrawable(title, drawable, fileSize, drawablePosition);
 	}
 
 }
