@@ -49,7 +49,7 @@ public class SettingActivity extends TrainingBaseActivity
 
     private SwitchReceiver switchReceiver;
 
-    DownloadListener updateListener = new CacheCleanCallback(this);
+    DownloadListener updateListener = new SettingUpdateCallback(this);
 
     /**
      * Returns true only when storage has room and is writable. Otherwise it posts 2010 (no space)
@@ -132,7 +132,7 @@ public class SettingActivity extends TrainingBaseActivity
 
         firstLayout.setOnClickListener(new OpenLanguageSettingListener(this));
 
-        secondLayout.setOnClickListener(new ClearCacheClickListener(this));
+        secondLayout.setOnClickListener(new CheckUpdateClickListener(this));
 
         thirdLayout.setOnClickListener(new OpenProtocolClickListener(this));
 

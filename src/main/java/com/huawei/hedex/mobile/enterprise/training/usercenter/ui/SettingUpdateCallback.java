@@ -11,9 +11,9 @@ import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
  *
  */
 
-class CacheCleanCallback implements DownloadListener {
+class SettingUpdateCallback implements DownloadListener {
         final SettingActivity activity;
-        CacheCleanCallback(SettingActivity settingActivity){this.activity = settingActivity;}
+        SettingUpdateCallback(SettingActivity settingActivity){this.activity = settingActivity;}
         /**
          * Request completion and state changes are ignored; only a finished download triggers the
          * storage check.

@@ -7,11 +7,11 @@ import android.view.View;
  *
  */
 
-class ClearCacheClickListener implements View.OnClickListener{
+class CheckUpdateClickListener implements View.OnClickListener{
 
     final SettingActivity activity;
 
-    ClearCacheClickListener(SettingActivity settingActivity){ this.activity = settingActivity;}
+    CheckUpdateClickListener(SettingActivity settingActivity){ this.activity = settingActivity;}
 
     @Override
     public void onClick(View v) {
