@@ -33,17 +33,17 @@ public class SettingActivity extends TrainingBaseActivity
 
     private CommonTitleBar titleBar;
 
-    private RelativeLayout firstLayout;
+    private RelativeLayout languageLayout;
 
     private TextView languageText;
 
-    private RelativeLayout secondLayout;
+    private RelativeLayout checkUpdateLayout;
 
-    private TextView firstText;
+    private TextView languageLabel;
 
-    private TextView secondText;
+    private TextView checkUpdateLabel;
 
-    private RelativeLayout thirdLayout;
+    private RelativeLayout protocolLayout;
 
     private SettingMessageHandler messageHandler;
 
@@ -83,7 +83,7 @@ public class SettingActivity extends TrainingBaseActivity
 
         titleBar = (CommonTitleBar) this.findViewById(R.id.header_title_bar);
 
-        firstLayout = (RelativeLayout) this.findViewById(R.id.ll_language_setting);
+        languageLayout = (RelativeLayout) this.findViewById(R.id.ll_language_setting);
 
         languageText = (TextView) findViewById(R.id.tv_choose_language);
         String defaultLanguage = AppConfig.getDefaultLanguage(this);
@@ -106,19 +106,19 @@ public class SettingActivity extends TrainingBaseActivity
 
         languageText.setText(tempLanguage);
 
-        secondLayout = (RelativeLayout) this.findViewById(R.id.ll_check_updata);
+        checkUpdateLayout = (RelativeLayout) this.findViewById(R.id.ll_check_updata);
 
         titleBar.setTitle(getResources().getString(R.string.setting));
 
-        firstText = (TextView) this.findViewById(R.id.tv_language_setting);
+        languageLabel = (TextView) this.findViewById(R.id.tv_language_setting);
 
-        firstText.setText(getResources().getString(R.string.setting_language));
+        languageLabel.setText(getResources().getString(R.string.setting_language));
 
-        secondText = (TextView) this.findViewById(R.id.tv_check_updata);
+        checkUpdateLabel = (TextView) this.findViewById(R.id.tv_check_updata);
 
-        secondText.setText(getResources().getString(R.string.setting_check_updata));
+        checkUpdateLabel.setText(getResources().getString(R.string.setting_check_updata));
 
-        thirdLayout = (RelativeLayout) this.findViewById(R.id.ll_declare_layout);
+        protocolLayout = (RelativeLayout) this.findViewById(R.id.ll_declare_layout);
 
         // hasAvailableStorage depends on this handler, so it must exist before any storage check.
         messageHandler = new SettingMessageHandler(this);
@@ -130,11 +130,11 @@ public class SettingActivity extends TrainingBaseActivity
 
         titleBar.setOnBtnClickListener(new SettingTitleBarListener(this));
 
-        firstLayout.setOnClickListener(new OpenLanguageSettingListener(this));
+        languageLayout.setOnClickListener(new OpenLanguageSettingListener(this));
 
-        secondLayout.setOnClickListener(new CheckUpdateClickListener(this));
+        checkUpdateLayout.setOnClickListener(new CheckUpdateClickListener(this));
 
-        thirdLayout.setOnClickListener(new OpenProtocolClickListener(this));
+        protocolLayout.setOnClickListener(new OpenProtocolClickListener(this));
 
     }
 
