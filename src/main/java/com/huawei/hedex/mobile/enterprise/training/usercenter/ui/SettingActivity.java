@@ -54,7 +54,7 @@ public class SettingActivity extends TrainingBaseActivity
     /**
      * Returns true only when storage has room and is writable. Otherwise it posts 2010 (no space)
      * or 2011 (read-only or unmounted) to messageHandler and returns false. It must run between
-     * onRefresh, which creates the handler, and onDestroy, which nulls it.
+     * initViews, which creates the handler, and onDestroy, which nulls it.
      */
     boolean hasAvailableStorage(final long length)
     {
@@ -78,7 +78,7 @@ public class SettingActivity extends TrainingBaseActivity
 
     }
 
-    private void onRefresh()
+    private void initViews()
     {
 
         titleBar = (CommonTitleBar) this.findViewById(R.id.header_title_bar);
@@ -165,7 +165,7 @@ public class SettingActivity extends TrainingBaseActivity
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_setting);
 
-        onRefresh();
+        initViews();
 
         initListeners();
 
