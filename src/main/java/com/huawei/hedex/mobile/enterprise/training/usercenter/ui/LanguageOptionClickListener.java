@@ -23,15 +23,15 @@ class LanguageOptionClickListener implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_chinese:
-                activity.firstCheck.setBackgroundResource(R.drawable.sort_gou);
-                activity.secondCheck.setBackgroundResource(R.drawable.sort_gou_off);
+                activity.chineseCheck.setBackgroundResource(R.drawable.sort_gou);
+                activity.englishCheck.setBackgroundResource(R.drawable.sort_gou_off);
                 locale = Locale.SIMPLIFIED_CHINESE;
 
                 AppConfig.setLanguage(activity,  "zh");
                 break;
             case R.id.ll_english:
-                activity.firstCheck.setBackgroundResource(R.drawable.sort_gou_off);
-                activity.secondCheck.setBackgroundResource(R.drawable.sort_gou);
+                activity.chineseCheck.setBackgroundResource(R.drawable.sort_gou_off);
+                activity.englishCheck.setBackgroundResource(R.drawable.sort_gou);
                 locale = Locale.ENGLISH;
                 AppConfig.setLanguage(activity, "en");
                 break;

@@ -24,13 +24,13 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
 
     private CommonTitleBar titleBar;
 
-    private RelativeLayout firstLayout;
+    private RelativeLayout chineseLayout;
 
-    ImageView firstCheck;
+    ImageView chineseCheck;
 
-    private RelativeLayout secondLayout;
+    private RelativeLayout englishLayout;
 
-    ImageView secondCheck;
+    ImageView englishCheck;
 
     /**
      * Sets the locale on this app's resource configuration and flushes cached layouts, so views
@@ -55,13 +55,13 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
 
         titleBar = (CommonTitleBar) this.findViewById(R.id.header_title_bar);
 
-        firstLayout = (RelativeLayout) this.findViewById(R.id.ll_chinese);
+        chineseLayout = (RelativeLayout) this.findViewById(R.id.ll_chinese);
 
-        firstCheck = (ImageView) this.findViewById(R.id.iv_choose1);
+        chineseCheck = (ImageView) this.findViewById(R.id.iv_choose1);
 
-        secondLayout = (RelativeLayout) this.findViewById(R.id.ll_english);
+        englishLayout = (RelativeLayout) this.findViewById(R.id.ll_english);
 
-        secondCheck = (ImageView) this.findViewById(R.id.iv_choose2);
+        englishCheck = (ImageView) this.findViewById(R.id.iv_choose2);
 
         String defaultLanguage = AppConfig.getDefaultLanguage(this);
 
@@ -73,13 +73,13 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
             // the second.
             if (Locale.CHINESE.getLanguage().equals(defaultLanguage))
             {
-                firstCheck.setBackgroundResource(R.drawable.sort_gou);
-                secondCheck.setBackgroundResource(R.drawable.sort_gou_off);
+                chineseCheck.setBackgroundResource(R.drawable.sort_gou);
+                englishCheck.setBackgroundResource(R.drawable.sort_gou_off);
             }
             else
             {
-                firstCheck.setBackgroundResource(R.drawable.sort_gou_off);
-                secondCheck.setBackgroundResource(R.drawable.sort_gou);
+                chineseCheck.setBackgroundResource(R.drawable.sort_gou_off);
+                englishCheck.setBackgroundResource(R.drawable.sort_gou);
             }
         }
 
@@ -89,8 +89,8 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
     {
         titleBar.setOnBtnClickListener(new LanguageSettingTitleBarListener(this));
         // Both rows share one listener class, which must tell them apart by the clicked view.
-        firstLayout.setOnClickListener(new LanguageOptionClickListener(this));
-        secondLayout.setOnClickListener(new LanguageOptionClickListener(this));
+        chineseLayout.setOnClickListener(new LanguageOptionClickListener(this));
+        englishLayout.setOnClickListener(new LanguageOptionClickListener(this));
     }
 
     @Override
