@@ -50,7 +50,7 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
 
     }
 
-    private void onRefresh()
+    private void initViews()
     {
 
         titleBar = (CommonTitleBar) this.findViewById(R.id.header_title_bar);
@@ -98,7 +98,7 @@ public class LanguageSettingActivity extends TrainingBaseActivity implements Err
     {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_language_setting);
-        onRefresh();
+        initViews();
         initListeners();
     }
 
