@@ -17,7 +17,7 @@ public class ProtocalActivity extends TrainingBaseActivity
 
     private WebView webView;
 
-    private void onRefresh()
+    private void initViews()
     {
 
         webView = (WebView) findViewById(R.id.webview);
@@ -42,6 +42,6 @@ public class ProtocalActivity extends TrainingBaseActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.webview_main);
-        onRefresh();
+        initViews();
     }
 }
