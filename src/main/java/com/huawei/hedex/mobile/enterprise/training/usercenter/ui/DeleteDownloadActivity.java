@@ -58,7 +58,7 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
      * Reads the tab type (default 0) and the first list from the launching intent. If "data" is
      * absent, the empty layout is shown.
      */
-    private void onRefresh()
+    private void readIntent()
     {
         Intent intent = getIntent();
         this.type = intent.getIntExtra("type", 0);
@@ -107,7 +107,7 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
         selectAllIcon = (ImageView) headerView.findViewById(R.id.iv_select_all);
 
         categoryNavLine = (CategoryNavLine) this.findViewById(R.id.navLine);
-        // Starts on the tab given in the intent, so onRefresh must run before initViews.
+        // Starts on the tab given in the intent, so readIntent must run before initViews.
         categoryNavLine.setIndex(type);
 
         if (downloadedList != null && downloadedList.size() > 0)
@@ -185,7 +185,7 @@ public class DeleteDownloadActivity extends TrainingBaseActivity implements Erro
     {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.delete_download);
-        onRefresh();
+        readIntent();
         initViews();
         initListeners();
 
