@@ -38,10 +38,10 @@ class FeedbackCallback implements ContentListener
 				// JSONException while reading it gives error 3.
 				int code = Integer.valueOf(entity.getHead().getString("errorcode"));
 
-				// Code 0 is reported through showRelogin with "success", and 105 and 201 map to
+				// Code 0 is reported through showSuccess with "success", and 105 and 201 map to
 				// errors. Any other code causes no view call.
 				if (code == 0) {
-					presenter.getView().showRelogin(code, "success");
+					presenter.getView().showSuccess(code, "success");
                 }
 				else if (105 == code) {
 					presenter.getView().showError(code, "illegal params");

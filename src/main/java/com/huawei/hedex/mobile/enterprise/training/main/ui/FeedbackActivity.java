@@ -281,7 +281,7 @@ public class FeedbackActivity extends TrainingBaseActivity implements UserView
      * </pre>
      */
     @Override
-    public void showRelogin(int errorCode, String errorMessage)
+    public void showSuccess(int errorCode, String errorMessage)
     {
         // FeedbackCallback reports a successful submit here (code 0): tells the user and closes the
         // page.

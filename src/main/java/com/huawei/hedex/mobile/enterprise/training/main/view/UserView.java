@@ -22,5 +22,5 @@ public interface UserView extends ErrorHandler
      * @param error error code
      * @param method error message
     */
-    void showRelogin(final int error, String method);
+    void showSuccess(final int error, String method);
 }
