@@ -18,9 +18,9 @@ public interface UserView extends ErrorHandler
     void onRefresh();
 
     /**
-     * show the relogin prompt.
-     * @param error error code
-     * @param method error message
+     * show that the request succeeded.
+     * @param error result code, 0
+     * @param method result message
     */
     void showSuccess(final int error, String method);
 }
