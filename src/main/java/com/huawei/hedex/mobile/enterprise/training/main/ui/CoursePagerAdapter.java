@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Pager adapter over a fixed list of prebuilt banner views. Each page's key object is the view
+ * Pager adapter over a fixed list of prebuilt course page views. Each page's key object is the view
  * itself.
  */
 class CoursePagerAdapter extends PagerAdapter
