@@ -959,7 +959,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
      * @param type String
      * @param position int
      */
-    private void downloadBannerImage(String type, int position)
+    private void downloadImage(String type, int position)
     {
         // An unknown type leaves the URL null. The request uses cache type 2 and no target view.
         String url = null;
