@@ -61,7 +61,7 @@ import com.huawei.hedex.mobile.enterprise.training.main.index.ImageLoader;
 import com.huawei.hedex.mobile.enterprise.training.main.index.IndexPresenter;
 import com.huawei.hedex.mobile.enterprise.training.main.view.IndexView;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.controller.DownloadTasks;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 import com.huawei.hedex.mobile.enterprise.training.usercenter.update.UpdateApkDownloadCompleteReceiver;
 import com.huawei.hedex.mobile.module.login.LoginAlarmReceiver;
 import com.huawei.hedex.mobile.module.login.LoginListener;
@@ -79,14 +79,14 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
 {
     static final String LOG_TAG = TrainingMainActivity.class.getSimpleName();
     
-    static MainHandler handler6;
+    static MainHandler mainHandler;
     
     private RelativeLayout menuLayout;
     
-    private BannerPagerAdapter coursePagerAdapter;
+    private CoursePagerAdapter coursePagerAdapter;
     
     // 左侧滑动菜单的监听器
-    private View.OnClickListener clickListener2 = new MainMenuClickListener(this);
+    private View.OnClickListener menuClickListener = new MainMenuClickListener(this);
     
     // Title Bar的监听器
     private TitleBarCallback titleBarListener = new MainTitleClickListener(this);
@@ -100,19 +100,19 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     
     DownloadListener downloadListener = new DownloadCallback(this);
     
-    private UpdateApkDownloadCompleteReceiver downloadReceiver2 = new UpdateApkDownloadCompleteReceiver();
+    private UpdateApkDownloadCompleteReceiver updateApkReceiver = new UpdateApkDownloadCompleteReceiver();
     
     private RelativeLayout userLayout;
     
-    private TextView menuFirstView;
+    private TextView indexMenuView;
     
-    private TextView menuSecondView;
+    private TextView onlineMenuView;
     
-    private TextView menuThirdView;
+    private TextView searchMenuView;
     
-    private TextView menuFourthView;
+    private TextView feedbackMenuView;
     
-    private TextView menuFifthView;
+    private TextView aboutMenuView;
     
     // Title Bar
     private CommonTitleBar titleBar;
@@ -138,13 +138,13 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     // 积分标签View
     TextView scoreLabelView;
     
-    private TextView bannerTitleView;
+    private TextView moreCoursesView;
     
-    private TextView learningView;
+    private TextView downloadMenuView;
     
-    private TextView examView;
+    private TextView settingsMenuView;
     
-    private TextView trainingView;
+    private TextView logoutMenuView;
     
     private TextView messageBadgeView;
     
@@ -218,7 +218,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         
         // The handler is static and replaced on every create, so messages from static paths reach
         // the newest instance.
-        handler6 = new MainHandler(this);
+        mainHandler = new MainHandler(this);
         
         // Queued positions from an earlier instance are dropped before data loads again.
         positionMaps.clear();
@@ -265,11 +265,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         checkUpdate();
         
         // 注册下载完成广播接收组件
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("android.intent.action.DOWNLOAD_COMPLETE");
+        IntentFilter downloadCompleteFilter = new IntentFilter();
+        downloadCompleteFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
         // Only broadcasters holding WRITE_EXTERNAL_STORAGE can deliver DOWNLOAD_COMPLETE to this
         // receiver.
-        registerReceiver(downloadReceiver2, filter1, "android.permission.WRITE_EXTERNAL_STORAGE", null,
+        registerReceiver(updateApkReceiver, downloadCompleteFilter, "android.permission.WRITE_EXTERNAL_STORAGE", null,
             Context.RECEIVER_EXPORTED);
         
         if (!controllerInitialized)
@@ -279,13 +279,13 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
             controllerInitialized = true;
             DownloadTasks.loadAll(this);
             // Message 2 is posted one second after the first start in the process.
-            handler6.sendEmptyMessageDelayed(2, 1000L);
+            mainHandler.sendEmptyMessageDelayed(2, 1000L);
         }
         
         // 语言切换后重新加载下载任务
         if (getIntent().getBooleanExtra("IS_SWITCH", false))
         {
-            DownloadManager2.startAll(this);
+            DownloadManager.startAll(this);
             DownloadTasks.loadAll(this);
         }
         
@@ -306,7 +306,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // These unregister the four receivers registered in onCreate and registerAlarmReceiver.
         unregisterReceiver(switchReceiver);
         unregisterReceiver(loginAlarmReceiver);
-        unregisterReceiver(downloadReceiver2);
+        unregisterReceiver(updateApkReceiver);
         unregisterReceiver(connectivityReceiver);
     }
     
@@ -318,7 +318,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 设置滚动监听
         slidingLayout.setFocusEvent(bannerFlipper);
         slidingLayout.setFocusEvent(coursePager);
-        slidingLayout.setScrollEvent(bannerTitleView);
+        slidingLayout.setScrollEvent(moreCoursesView);
         slidingLayout.setScrollEvent(newsListView);
         slidingLayout.setScrollEvent(scrollView);
         newsListView.setTag("listview");
@@ -329,21 +329,21 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 标题栏监听
         titleBar.setOnBtnClickListener(titleBarListener);
         // 轮播图监听
-        bannerFlipper.setOnFlipperClickListener(new MainRefreshCallback(this));
+        bannerFlipper.setOnFlipperClickListener(new MainBannerClickListener(this));
         // 新闻列表项监听
         newsListView.setOnItemClickListener(new NewsItemClickListener(this));
         // Banner标题点击事件监听
-        bannerTitleView.setOnClickListener(clickListener2);
-        learningView.setOnClickListener(clickListener2);
-        examView.setOnClickListener(clickListener2);
-        trainingView.setOnClickListener(clickListener2);
-        scoreLabelView.setOnClickListener(clickListener2);
-        userDescView.setOnClickListener(clickListener2);
-        menuFirstView.setOnClickListener(clickListener2);
-        menuSecondView.setOnClickListener(clickListener2);
-        menuThirdView.setOnClickListener(clickListener2);
-        menuFourthView.setOnClickListener(clickListener2);
-        menuFifthView.setOnClickListener(clickListener2);
+        moreCoursesView.setOnClickListener(menuClickListener);
+        downloadMenuView.setOnClickListener(menuClickListener);
+        settingsMenuView.setOnClickListener(menuClickListener);
+        logoutMenuView.setOnClickListener(menuClickListener);
+        scoreLabelView.setOnClickListener(menuClickListener);
+        userDescView.setOnClickListener(menuClickListener);
+        indexMenuView.setOnClickListener(menuClickListener);
+        onlineMenuView.setOnClickListener(menuClickListener);
+        searchMenuView.setOnClickListener(menuClickListener);
+        feedbackMenuView.setOnClickListener(menuClickListener);
+        aboutMenuView.setOnClickListener(menuClickListener);
     }
     
     /***
@@ -438,7 +438,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         }
         
         // 设置课程Pager的adapter
-        coursePagerAdapter = new BannerPagerAdapter(this, coursePages);
+        coursePagerAdapter = new CoursePagerAdapter(this, coursePages);
         coursePager.setAdapter(coursePagerAdapter);
     }
     
@@ -740,12 +740,12 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     private void updateDownloadView(int type)
     {
         Logger.d(LOG_TAG, "[updateDownloadView]");
-        if (handler6 != null)
+        if (mainHandler != null)
         {
             // arg1 carries the download state: 1 start, 2 pause, 3 complete, 0 cancel.
-            Message message = handler6.obtainMessage(1007);
+            Message message = mainHandler.obtainMessage(1007);
             message.arg1 = type;
-            handler6.sendMessage(message);
+            mainHandler.sendMessage(message);
         }
     }
     
@@ -959,7 +959,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
      * @param type String
      * @param position int
      */
-    private void downloadBannerImage(String type, int position)
+    private void downloadImage(String type, int position)
     {
         // An unknown type leaves the URL null. The request uses cache type 2 and no target view.
         String url = null;
@@ -992,11 +992,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // A state other than LACKSPACE, READONLY or UNMOUNTED counts as usable.
         if (state == StorageState.LACKSPACE)
         {
-            handler6.sendEmptyMessage(2010);
+            mainHandler.sendEmptyMessage(2010);
         }
         else if (state == StorageState.READONLY || state == StorageState.UNMOUNTED)
         {
-            handler6.sendEmptyMessage(2011);
+            mainHandler.sendEmptyMessage(2011);
         }
         else
         {
@@ -1055,7 +1055,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         Message msg = new Message();
         // Message 1002 reports a failed load to the handler. The code and text are only logged.
         msg.what = 1002;
-        handler6.sendMessage(msg);
+        mainHandler.sendMessage(msg);
         
         Logger.d(LOG_TAG, "[failed] errorCode : " + errCode);
         Logger.d(LOG_TAG, "[failed] message : " + info);
@@ -1140,7 +1140,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
             msg.what = 1001;
             msg.obj = type;
             msg.arg1 = respVersion;
-            handler6.sendMessage(msg);
+            mainHandler.sendMessage(msg);
         }
     }
     
@@ -1215,7 +1215,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
     public void setRefreshing(boolean refresh)
     {
         // msg.obj carries the refresh flag as a Boolean.
-        Message msg = handler6.obtainMessage(1);
+        Message msg = mainHandler.obtainMessage(1);
         msg.obj = refresh;
         msg.sendToTarget();
     }
@@ -1245,21 +1245,21 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         bannerFlipper = (BannerFlipper)findViewById(R.id.news_image_flipper);
         coursePager = (ViewPager)findViewById(R.id.course_page);
         scrollView = (ContentScrollView)findViewById(R.id.newsScrollView);
-        bannerTitleView = (TextView)findViewById(R.id.course_flag_right);
+        moreCoursesView = (TextView)findViewById(R.id.course_flag_right);
         // User fields are looked up inside userLayout and menu items inside menuLayout. bindEvents
         // needs all of them found.
-        learningView = (TextView)userLayout.findViewById(R.id.right_menu_download);
-        examView = (TextView)userLayout.findViewById(R.id.right_menu_settings);
-        trainingView = (TextView)userLayout.findViewById(R.id.right_menu_logout);
+        downloadMenuView = (TextView)userLayout.findViewById(R.id.right_menu_download);
+        settingsMenuView = (TextView)userLayout.findViewById(R.id.right_menu_settings);
+        logoutMenuView = (TextView)userLayout.findViewById(R.id.right_menu_logout);
         scoreLabelView = (TextView)userLayout.findViewById(R.id.right_menu_login_image);
         userDescView = (ExpandTextView)userLayout.findViewById(R.id.right_menu_user_info_text);
         scoreView = (TextView)userLayout.findViewById(R.id.right_menu_user_point);
         messageBadgeView = (TextView)userLayout.findViewById(R.id.right_menu_download_count);
-        menuFirstView = (TextView)menuLayout.findViewById(R.id.left_menu_index);
-        menuSecondView = (TextView)menuLayout.findViewById(R.id.left_menu_online);
-        menuThirdView = (TextView)menuLayout.findViewById(R.id.left_menu_search);
-        menuFourthView = (TextView)menuLayout.findViewById(R.id.left_menu_feedback);
-        menuFifthView = (TextView)menuLayout.findViewById(R.id.left_menu_about);
+        indexMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_index);
+        onlineMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_online);
+        searchMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_search);
+        feedbackMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_feedback);
+        aboutMenuView = (TextView)menuLayout.findViewById(R.id.left_menu_about);
         
         // 绑定事件
         bindEvents();
@@ -1325,7 +1325,7 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         courseImageViews = new ArrayList<ImageView>();
         // The pager starts with an empty adapter. buildCoursePages replaces it once courses are
         // loaded.
-        coursePagerAdapter = new BannerPagerAdapter(this, coursePages);
+        coursePagerAdapter = new CoursePagerAdapter(this, coursePages);
         coursePager.setAdapter(coursePagerAdapter);
         
         // 初始化课程数据
@@ -1333,11 +1333,11 @@ public class TrainingMainActivity extends TrainingBaseActivity implements IndexV
         // 注册加载器
         indexLoader = new IndexPresenter(TrainingMainActivity.this);
         // Message 1003 is posted one second after startup.
-        handler6.sendEmptyMessageDelayed(1003, 1000L);
+        mainHandler.sendEmptyMessageDelayed(1003, 1000L);
         // 更新下载视图
-        Message msg = handler6.obtainMessage(1007);
+        Message msg = mainHandler.obtainMessage(1007);
         // 发送更新命令
-        handler6.sendMessage(msg);
+        mainHandler.sendMessage(msg);
     }
     
     /***

@@ -73,12 +73,12 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        onRefresh();
+        initViews();
         initWebView();
         initData();
     }
     
-    private void onRefresh()
+    private void initViews()
     {
         webView = (WebView)findViewById(R.id.news_web_container);
         attachLayout = findViewById(R.id.footer_button_bar);
@@ -86,7 +86,7 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
         titleView = (TextView)findViewById(R.id.title);
         contentView = findViewById(R.id.content_layout);
         
-        CommonTitleBar titleBarView = (CommonTitleBar)findViewById(2131099659);
+        CommonTitleBar titleBarView = (CommonTitleBar)findViewById(R.id.header_title_bar);
         titleBarView.setOnBtnClickListener(new ActivityClickListener(this));
     }
     
@@ -175,9 +175,9 @@ public class NewsDetailActivity extends TrainingBaseActivity implements NewsCont
         // trailing colon.
         webView.loadUrl("file:///android_asset/html/news.html?lang=" + AppConfig.getDefaultLanguage(this));
         jsBridge.registerHandler("opengotolink:", new EmptyResultCallback(this));
-        jsBridge.registerHandler("openviewimage:", new LoadUrlCallback(this));
-        jsBridge.registerHandler("loadData:", new ShareCallback(this));
-        jsBridge.registerHandler("saveImageCache:", new ShowCallback(this));
+        jsBridge.registerHandler("openviewimage:", new OpenImageViewerHandler(this));
+        jsBridge.registerHandler("loadData:", new LoadDataHandler(this));
+        jsBridge.registerHandler("saveImageCache:", new SaveImageCacheHandler(this));
     }
     
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.huawei.hedex.mobile.enterprise.training.common.core.AppConfig;
-import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager2;
+import com.huawei.hedex.mobile.enterprise.training.usercenter.download.model.DownloadManager;
 
 import java.util.Locale;
 
@@ -23,15 +23,15 @@ class LanguageOptionClickListener implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_chinese:
-                activity.firstCheck.setBackgroundResource(R.drawable.sort_gou);
-                activity.secondCheck.setBackgroundResource(R.drawable.sort_gou_off);
+                activity.chineseCheck.setBackgroundResource(R.drawable.sort_gou);
+                activity.englishCheck.setBackgroundResource(R.drawable.sort_gou_off);
                 locale = Locale.SIMPLIFIED_CHINESE;
 
                 AppConfig.setLanguage(activity,  "zh");
                 break;
             case R.id.ll_english:
-                activity.firstCheck.setBackgroundResource(R.drawable.sort_gou_off);
-                activity.secondCheck.setBackgroundResource(R.drawable.sort_gou);
+                activity.chineseCheck.setBackgroundResource(R.drawable.sort_gou_off);
+                activity.englishCheck.setBackgroundResource(R.drawable.sort_gou);
                 locale = Locale.ENGLISH;
                 AppConfig.setLanguage(activity, "en");
                 break;
@@ -42,7 +42,7 @@ class LanguageOptionClickListener implements View.OnClickListener{
         // Tasks are reloaded after the locale change. The broadcast reaches only receivers holding
         // the configuration_change permission, and then the page closes.
         activity.setLocale(locale);
-        DownloadManager2.reloadTasks(activity);
+        DownloadManager.reloadTasks(activity);
         Intent intent = new Intent();
         intent.setAction("com.huawei.hedex.mobile.enterprise.training.language.switch");
         activity.sendBroadcast(intent, "com.huawei.hedex.mobile.enterprise.training.permission.configuration_change");

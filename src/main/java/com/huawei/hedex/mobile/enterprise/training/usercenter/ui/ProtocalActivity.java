@@ -17,12 +17,12 @@ public class ProtocalActivity extends TrainingBaseActivity
 
     private WebView webView;
 
-    private void onRefresh()
+    private void initViews()
     {
 
         webView = (WebView) findViewById(R.id.webview);
 
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(2131099659);
+        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.header_title_bar);
 
         titleBar.setTitle(getString(R.string.setting_protocal));
 
@@ -42,6 +42,6 @@ public class ProtocalActivity extends TrainingBaseActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.webview_main);
-        onRefresh();
+        initViews();
     }
 }
